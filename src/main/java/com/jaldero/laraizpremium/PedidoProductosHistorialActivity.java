@@ -196,7 +196,7 @@ public class PedidoProductosHistorialActivity extends AppCompatActivity {
                 Utils.preventTwoClick(view);
                 try {
                     Intent intent = new Intent(getApplicationContext(), PreviewPDFAcitivity.class);
-                    intent.putExtra("url", "http://203.0.113.10:7080/pdf-premium/" + numPedido);
+                    intent.putExtra("url", Helper.URL_PDF_SEGUIMIENTO + numPedido);
                     startActivity(intent);
                 } catch (Exception ignored) {
 
@@ -211,7 +211,7 @@ public class PedidoProductosHistorialActivity extends AppCompatActivity {
                 Utils.preventTwoClick(view);
                 try {
                     Intent intent = new Intent(getApplicationContext(), PreviewPDFAcitivity.class);
-                    intent.putExtra("url", "http://203.0.113.10:7080/pedidos/" + id);
+                    intent.putExtra("url", Helper.URL_DEFAULT + "pedidos/" + id);
                     startActivity(intent);
                 } catch (Exception ignored) {
 

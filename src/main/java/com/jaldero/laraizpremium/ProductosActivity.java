@@ -332,7 +332,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                 // username and the warnings text are URI-encoded. codLaboratorio and subGrupoCode
                 // are inserted as they are, so they must not contain characters that need
                 // escaping. An empty subGrupoCode sends an empty cod_subgrupo.
-                String url = "http://203.0.113.10/geosystem/public/catalogo?nombre_usuario=" + Uri.encode(prefs.getString("username", "")) + "&cod_grupo=" + codLaboratorio + "&cod_subgrupo=" + subGrupoCode + "&advertencias=" + Uri.encode(etSearchAdvertencias.getText().toString());
+                String url = Helper.URL_CATALOGO + "?nombre_usuario=" + Uri.encode(prefs.getString("username", "")) + "&cod_grupo=" + codLaboratorio + "&cod_subgrupo=" + subGrupoCode + "&advertencias=" + Uri.encode(etSearchAdvertencias.getText().toString());
 
                 Intent intent = new Intent(getApplicationContext(), PreviewPDFAcitivity.class);
                 intent.putExtra("url", url);

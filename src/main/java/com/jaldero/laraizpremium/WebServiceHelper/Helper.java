@@ -6,10 +6,12 @@ import com.kimerasoft_ec.httpclient.HttpResponse;
 import java.io.File;
 
 public class Helper {
-     public static final String URL_DEFAULT="http://203.0.113.10:7080/";
+     // The server's address comes from the setting laraiz.url (a system property); the catalogue's from laraiz.catalogo.
+     public static final String URL_DEFAULT=System.getProperty("laraiz.url","http://203.0.113.10:7080/");
     public static final String URL=URL_DEFAULT+"api/";
     public static final String URL_VERIFY=URL_DEFAULT;
     public static final String URL_PDF_SEGUIMIENTO=URL_DEFAULT+"pdf-premium/";
+    public static final String URL_CATALOGO=System.getProperty("laraiz.catalogo","http://203.0.113.10/")+"geosystem/public/catalogo";
 
     public HttpResponse loginUsuario(String usuario, String clave){
         HttpResponse hr=null;

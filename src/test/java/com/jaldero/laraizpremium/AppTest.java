@@ -1,0 +1,166 @@
+package com.jaldero.laraizpremium;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jaldero.laraizpremium.Utils.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import stubserver.RestServer;
+
+/**
+ * Runs the app under Robolectric against the stand-in server: a fresh server (seed data) for each
+ * test, always on the port that Helper was pointed at by the laraiz.url setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTest {
+    protected RestServer server;
+
+    @Before
+    public void arrancarServidor() {
+        String url = System.getProperty("laraiz.url");
+        server = RestServer.start(url == null ? 0 : Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1")));
+        System.setProperty("laraiz.url", server.url());
+        System.setProperty("laraiz.catalogo", server.url());
+    }
+
+    @After
+    public void pararServidor() {
+        server.stop();
+    }
+
+    protected Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected SharedPreferences prefs() {
+        return app().getSharedPreferences(Utils.sharedPreference(), 0);
+    }
+
+    /** Idles the main looper until the condition holds, while background tasks run. */
+    protected void esperar(BooleanSupplier condicion) {
+        long fin = System.currentTimeMillis() + 15000;
+        while (!condicion.getAsBoolean()) {
+            if (System.currentTimeMillis() > fin) {
+                fail("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next started activity of that class, skipping the others (the loading screen). */
+    protected Intent siguiente(Class<?> clase) {
+        final Intent[] encontrado = new Intent[1];
+        esperar(() -> {
+            Intent i;
+            while ((i = shadowOf(app()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(clase.getName())) {
+                    encontrado[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return encontrado[0];
+    }
+
+    protected <T extends Activity> ActivityController<T> abrir(Class<T> clase, Intent intent) {
+        return Robolectric.buildActivity(clase, intent).setup();
+    }
+
+    /** Waits until a request's task has sent "finish_load", then forgets the broadcasts. */
+    protected void esperarCarga() {
+        esperar(() -> shadowOf(app()).getBroadcastIntents().stream().anyMatch(i -> "finish_load".equals(i.getAction())));
+        shadowOf(app()).clearBroadcastIntents();
+    }
+
+    /** Waits for the screen's request, then resumes the screen as the loading screen closes. */
+    protected void trasCarga(ActivityController<?> controller) {
+        esperarCarga();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through the login screen, as a user does. */
+    protected void entrar(String usuario, String clave) {
+        LoginActivity login = abrir(LoginActivity.class, new Intent(Intent.ACTION_MAIN)).get();
+        ((EditText) login.findViewById(R.id.et_UserName)).setText(usuario);
+        ((EditText) login.findViewById(R.id.et_Password)).setText(clave);
+        login.findViewById(R.id.bt_ingresar).performClick();
+        siguiente(MenuPrincipalActivity.class);
+    }
+
+    protected static View conTexto(View raiz, String texto) {
+        if (raiz instanceof TextView && ((TextView) raiz).getText().toString().equals(texto)) {
+            return raiz;
+        }
+        if (raiz instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) raiz;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = conTexto(g.getChildAt(i), texto);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing that text, or its nearest clickable parent. */
+    protected static void tocar(View raiz, String texto) {
+        View v = conTexto(raiz, texto);
+        assertNotNull("no view shows " + texto, v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** Saves the screen as target/screens/name.png. */
+    protected static void png(Activity activity, String nombre) {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, nombre + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
