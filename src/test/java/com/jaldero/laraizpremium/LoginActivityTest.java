@@ -1,8 +1,8 @@
 package com.jaldero.laraizpremium;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +20,30 @@ public class LoginActivityTest extends AppTest {
         assertNotNull((EditText) login.findViewById(R.id.et_UserName));
         assertNotNull((EditText) login.findViewById(R.id.et_Password));
         assertNotNull((Button) login.findViewById(R.id.bt_ingresar));
-        png(login, "login");
+    }
+
+    @Test
+    public void loginStoresTheSessionAndOpensTheMenu() {
+        entrar("farmacia_a", "clave123");
+        assertEquals("64a1f0c2e4b0a1b2c3d40001", prefs().getString("user", ""));
+        assertEquals("farmacia_a", prefs().getString("username", ""));
+        assertEquals("A", prefs().getString("tipo_usuario", ""));
+        assertEquals("Farmacia San Andres", prefs().getString("nombre_comercial", ""));
+        assertEquals("Bienvenido Farmacia San Andres", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheErrorAndOpensNothing() {
+        LoginActivity login = abrir(LoginActivity.class, new Intent(Intent.ACTION_MAIN)).get();
+        ((EditText) login.findViewById(R.id.et_UserName)).setText("farmacia_a");
+        ((EditText) login.findViewById(R.id.et_Password)).setText("otra");
+        login.findViewById(R.id.bt_ingresar).performClick();
+        esperarCarga();
+        assertEquals("Usuario y/o contraseña incorrectos ", ShadowToast.getTextOfLatestToast());
+        Intent i;
+        while ((i = shadowOf(app()).getNextStartedActivity()) != null) {
+            assertFalse(String.valueOf(i.getComponent()).contains("MenuPrincipalActivity"));
+        }
+        assertEquals("", prefs().getString("user", ""));
     }
 }
