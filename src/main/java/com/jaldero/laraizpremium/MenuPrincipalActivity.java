@@ -536,6 +536,7 @@ public class MenuPrincipalActivity extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             Intent intent = new Intent("finish_load");
+            intent.setPackage(activityReference.get().getPackageName());
             activityReference.get().sendBroadcast(intent);
             // On error, error_message is shown as a toast. It holds the text set in
             // doInBackground: a fixed message, the parsed 422 body, or an exception message.
@@ -545,6 +546,7 @@ public class MenuPrincipalActivity extends AppCompatActivity {
                     public void run() {
                         Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent("finish_load");
+                        intent.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(intent);
                     }
                 });
@@ -553,6 +555,7 @@ public class MenuPrincipalActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         Intent intent = new Intent("finish_load");
+                        intent.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(intent);
 
                     }
@@ -563,6 +566,7 @@ public class MenuPrincipalActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     Intent intent = new Intent("finish_load");
+                    intent.setPackage(activityReference.get().getPackageName());
                     activityReference.get().sendBroadcast(intent);
                 }
             });

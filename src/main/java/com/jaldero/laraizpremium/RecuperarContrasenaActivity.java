@@ -124,6 +124,7 @@ public class RecuperarContrasenaActivity extends AppCompatActivity {
             // "finish_load" is sent here and again from each posted runnable, so any receiver gets
             // it more than once.
             Intent intent = new Intent("finish_load");
+            intent.setPackage(activityReference.get().getPackageName());
             activityReference.get().sendBroadcast(intent);
             if (error){
 
@@ -135,6 +136,7 @@ public class RecuperarContrasenaActivity extends AppCompatActivity {
                     public void run() {
                         Toast.makeText(activityReference.get().getApplicationContext(),error_message,Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent("finish_load");
+                        intent.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(intent);
                     }
                 };
@@ -145,6 +147,7 @@ public class RecuperarContrasenaActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         Intent intent = new Intent("finish_load");
+                        intent.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(intent);
                         // The dialog needs the activity itself as its context, not the application
                         // context, because it opens a window.
@@ -165,6 +168,7 @@ public class RecuperarContrasenaActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     Intent intent = new Intent("finish_load");
+                    intent.setPackage(activityReference.get().getPackageName());
                     activityReference.get().sendBroadcast(intent);
                 }
             };
