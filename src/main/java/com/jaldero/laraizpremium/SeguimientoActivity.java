@@ -520,6 +520,10 @@ public class SeguimientoActivity  extends AppCompatActivity {
             intent.putExtra("num_pedido",seguimiento.getNumPedido());
             intent.putExtra("estado_pedido",seguimiento.getEstadoSeguimiento());
             intent.putExtra("pedido",seguimiento.getProductos());
+            intent.putExtra("guiaImagen",seguimiento.getGuiaImagen());
+            intent.putExtra("cantidadProductos",seguimiento.getCantidadPedido());
+            intent.putExtra("cantidadItems",seguimiento.getItemsPedido());
+            intent.putExtra("id",seguimiento.getId());
             startActivity(intent);
             // The notification number is cleared only after the detail screen was started. Later
             // reloads from the toolbar icon or the reload flag then won't reopen the same order.
@@ -691,7 +695,7 @@ public class SeguimientoActivity  extends AppCompatActivity {
                                 // Rows are compared with the notification number while the list is
                                 // built. If several rows share that number, the last one
                                 // overwrites datoNotificacion. The copy carries state, date,
-                                // number, products and both counts, but not id or guide image.
+                                // number, products, both counts, id and guide image.
                                 if(!activityReference.get().numPedidoNotificacion.isEmpty()){
                                     if(activityReference.get().numPedidoNotificacion.equals(JSONValidator.parserJsonArray(data.getJSONObject(i),"num_pedido"))) {
                                         datoNotificacion=new ClsSeguimiento();
@@ -701,6 +705,8 @@ public class SeguimientoActivity  extends AppCompatActivity {
                                         datoNotificacion.setProductos(item.getProductos());
                                         datoNotificacion.setCantidadPedido(item.getCantidadPedido());
                                         datoNotificacion.setItemsPedido(item.getItemsPedido());
+                                        datoNotificacion.setId(item.getId());
+                                        datoNotificacion.setGuiaImagen(item.getGuiaImagen());
                                     }
                                 }
                                 activityReference.get().results.add(item);
