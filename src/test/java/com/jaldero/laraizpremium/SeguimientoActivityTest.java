@@ -32,29 +32,14 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileDescriptor;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.time.Duration;
 
 /** BitmapFactory.decodeFile closes through IoBridge, whose Robolectric hook needs java.io opened (--add-opens); this closes the file instead. */
-@Config(shadows = SeguimientoActivityTest.CierreFd.class)
 public class SeguimientoActivityTest extends AppTest {
-    @Implements(className = "libcore.io.IoBridge", isInAndroidSdk = false)
-    public static class CierreFd {
-        @Implementation
-        protected static void closeAndSignalBlockedThreads(FileDescriptor fd) throws IOException {
-            new FileInputStream(fd).close();
-        }
-    }
-
     private ActivityController<SeguimientoActivity> seguimiento() {
         entrar("farmacia_a", "clave123");
         ActivityController<SeguimientoActivity> c = abrir(SeguimientoActivity.class, new Intent(app(), SeguimientoActivity.class));
