@@ -779,14 +779,9 @@ public final class RestServer {
         return json(200, out);
     }
 
-    /** Path is ranking-productos/<cod_laboratorio>/<cliente>; the reverse order is accepted too (the app swaps them). */
-    private Resp rankingProductos(Req r, String a, String b) throws Exception {
+    /** Path is ranking-productos/<cod_laboratorio>/<cliente>. */
+    private Resp rankingProductos(Req r, String lab, String cli) throws Exception {
         need(r, "GET");
-        String lab = a, cli = b;
-        if (grupo(a) == null && grupo(b) != null) {
-            lab = b;
-            cli = a;
-        }
         JSONObject c = clienteOr422(cli, "cliente");
         if (grupo(lab) == null) throw new ApiError(422, "cod_laboratorio", "El laboratorio " + lab + " no existe.");
         LocalDate desde = fecha(r, "desde"), hasta = fecha(r, "hasta");
