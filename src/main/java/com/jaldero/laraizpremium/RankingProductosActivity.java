@@ -182,11 +182,11 @@ public class RankingProductosActivity extends AppCompatActivity {
                         Context.MODE_PRIVATE);
                 // ws
                 HttpResponse response = null;
-                // The stored "user" preference is sent along with the laboratory code and dates.
+                // The laboratory code is sent along with the stored "user" preference and dates.
                 // An unset value is sent as an empty string.
                 response = new Helper().getLaboratorioProductosRanking(
-                        settings.getString("user", ""),
                         activityReference.get().codLaboratorio,
+                        settings.getString("user", ""),
                         activityReference.get().fechaDesde,
                         activityReference.get().fechaHasta);
 
@@ -218,9 +218,9 @@ public class RankingProductosActivity extends AppCompatActivity {
                             activityReference.get().result.clear();
                             for (int i = 0; i < items.length(); i++) {
                                 ClsRankingProducto cls = new ClsRankingProducto();
-                                // The item code comes from "cod_grupo", and the search box matches
+                                // The item code comes from "cod_item", and the search box matches
                                 // against it.
-                                cls.setCodItem(JSONValidator.parserJsonArray(items.getJSONObject(i), "cod_grupo"));
+                                cls.setCodItem(JSONValidator.parserJsonArray(items.getJSONObject(i), "cod_item"));
                                 cls.setDesItem(JSONValidator.parserJsonArray(items.getJSONObject(i), "des_item"));
                                 cls.setImagenItem(JSONValidator.parserJsonArray(items.getJSONObject(i), "foto"));
                                 cls.setCantidad(JSONValidator.parserJsonArray(items.getJSONObject(i), "cantidades_totales"));
