@@ -2,6 +2,7 @@ package com.jaldero.laraizpremium;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -228,7 +229,7 @@ public class PreviewPDFAcitivity extends AppCompatActivity implements DownloadFi
                         Intent closeActivity = new Intent("finish_load");
                         activityReference.get().sendBroadcast(closeActivity);
                         // The print job is named "EIR" with default attributes; PdfDocumentAdapter
-                        // receives only a context, not the file.
+                        // receives only a context and reads the file's path from "fileEir".
                         activityReference.get().print("EIR",
                                 new PdfDocumentAdapter(activityReference.get().getApplicationContext()), new PrintAttributes.Builder().build());
                     }
@@ -249,7 +250,7 @@ public class PreviewPDFAcitivity extends AppCompatActivity implements DownloadFi
             DataSource db = new DataSource(activityReference.get().getApplicationContext());
             try {
                 db.Open();
-                activityReference.get().getSharedPreferences("AlcolistiPreference", Context.MODE_PRIVATE);
+                SharedPreferences pref = activityReference.get().getSharedPreferences("YardAppPreference", Context.MODE_PRIVATE);
 
                 URL Download_Url = new URL(activityReference.get().URL);
                 HttpURLConnection urlConnection = (HttpURLConnection) Download_Url.openConnection();
@@ -294,6 +295,8 @@ public class PreviewPDFAcitivity extends AppCompatActivity implements DownloadFi
                 //close the output stream when complete //
                 fos.close();
                 inputStream.close();
+                // PdfDocumentAdapter prints the file stored under this key.
+                pref.edit().putString("fileEir", activityReference.get().outputFile.getAbsolutePath()).apply();
 
             } catch (Exception ex) {
                 // Any failure sets error and keeps its message, which may be null, for the toast
