@@ -200,7 +200,7 @@ public class HistorialPdfRankingTest extends AppTest {
         trasCarga(c);
         assertEquals(5, filas(r, R.id.rv_laboratorios));
 
-        tocar(raiz, "Rango"); // rb_Personalizado
+        tocar(raiz, "Personalizado");
         elegirRango(r, LocalDate.now().minusDays(3));
         r.findViewById(R.id.bt_buscar).performClick();
         trasCarga(c);
