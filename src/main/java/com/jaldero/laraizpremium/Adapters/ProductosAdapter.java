@@ -220,9 +220,9 @@ public class ProductosAdapter extends RecyclerView.Adapter<ProductosAdapter.View
                        editor.commit();
                        /**aqui validamos la cantidad maxima de pedido*/
                        ArrayList<ClsProducto> arr_pp = (ArrayList<ClsProducto>) ObjectSerializer.deserialize(prefs.getString(Utils.getProductospedidosedit(), ObjectSerializer.serialize(new ArrayList<>())));
-                       // Opens the quantity screen only while the stored order holds no more than
+                       // Opens the quantity screen only while the stored order holds fewer than
                        // Utils.getCANTIDADMAXPEDIDO() entries. Otherwise a toast shows the limit.
-                       if (arr_pp.size() <= Utils.getCANTIDADMAXPEDIDO()) {
+                       if (arr_pp.size() < Utils.getCANTIDADMAXPEDIDO()) {
                            Intent intent = new Intent(view.getContext(), ProductoSelectActivity.class);
                            intent.putExtra("cod_producto", datos.get(pos).getCodItem());
                            intent.putExtra("descripcionProducto", datos.get(pos).getDescripcionItem());
