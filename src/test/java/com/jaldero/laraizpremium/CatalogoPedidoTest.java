@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,27 +124,34 @@ public class CatalogoPedidoTest extends AppTest {
     @Test
     public void productosNuevosDeClienteCSeFiltranPorBusquedaAdvertenciaYSistema() {
         menu("farmacia_c", "clave456", "Productos nuevos");
-        ActivityController<ProductosActivity> c = pantalla(ProductosActivity.class);
+        ActivityController<ProductosActivity> c = abrir(ProductosActivity.class, siguiente(ProductosActivity.class));
         ProductosActivity p = c.get();
+        Spinner sp = p.findViewById(R.id.sp_sub_grupo);
+        esperar(() -> sp.getCount() > 0);
+        dibujar(); // the filled spinner selects "T - Todos", which loads the products
+        boolean[] hecho = {false};
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> hecho[0] = true); // runs after that load
+        esperar(() -> hecho[0]);
+        shadowOf(app()).clearBroadcastIntents();
+        c.pause().resume();
         assertEquals("Novedades", texto(p, R.id.tv_tittle));
         assertEquals(6, ((RecyclerView) p.findViewById(R.id.rv_laboratorios)).getAdapter().getItemCount());
         escribir(p, R.id.et_search, "vitamina");
         assertEquals(1, filas(p, R.id.rv_laboratorios));
         escribir(p, R.id.et_search, "");
         escribir(p, R.id.et_search_advertencias, "uso externo");
+        dibujar(); // no frame runs while the request refills the shown list
         p.findViewById(R.id.iv_filtro_advertencia).performClick();
         trasCarga(c);
         assertEquals(1, filas(p, R.id.rv_laboratorios));
         assertNotNull(conTexto(p.findViewById(R.id.rv_laboratorios), "Protector solar FPS 50 crema 60 g"));
         escribir(p, R.id.et_search_advertencias, "");
-        Spinner sp = p.findViewById(R.id.sp_sub_grupo);
         assertEquals(8, sp.getCount());
         for (int i = 0; i < sp.getCount(); i++) {
             if (sp.getItemAtPosition(i).equals("301 - Vitaminas (NaturaVida)")) {
-                sp.setSelection(i);
+                sp.setSelection(i, false);
             }
         }
-        dibujar();
         trasCarga(c);
         assertEquals(1, filas(p, R.id.rv_laboratorios));
         assertNotNull(conTexto(p.findViewById(R.id.rv_laboratorios), "Vitamina C 1 g efervescente x 10"));
