@@ -592,6 +592,7 @@ public class ConfirmarRecepcionActivity extends AppCompatActivity {
 
 
             Intent in = new Intent("finish_load");
+            in.setPackage(activityReference.get().getPackageName());
             activityReference.get().sendBroadcast(in);
 
 
@@ -603,6 +604,7 @@ public class ConfirmarRecepcionActivity extends AppCompatActivity {
                     public void run() {
                         Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
                         Intent in = new Intent("finish_load");
+                        in.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(in);
                     }
                 });
@@ -615,6 +617,7 @@ public class ConfirmarRecepcionActivity extends AppCompatActivity {
                     public void run() {
                         Toast.makeText(activityReference.get().getApplicationContext(), "Enviado con éxito", Toast.LENGTH_SHORT).show();
                         Intent in = new Intent("finish_load");
+                        in.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(in);
                         // The form closes only on success, so after an error the user can retry
                         // with the same answers.
@@ -627,6 +630,7 @@ public class ConfirmarRecepcionActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     Intent in = new Intent("finish_load");
+                    in.setPackage(activityReference.get().getPackageName());
                     activityReference.get().sendBroadcast(in);
                 }
             });

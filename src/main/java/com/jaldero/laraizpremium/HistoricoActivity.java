@@ -626,6 +626,7 @@ public class HistoricoActivity extends AppCompatActivity implements DatePickerDi
             // Up to three copies can arrive, so receivers must tolerate repeats. On error, the
             // toast is shown from a posted runnable.
             Intent intent = new Intent("finish_load");
+            intent.setPackage(activityReference.get().getPackageName());
             activityReference.get().sendBroadcast(intent);
             if (error) {
                 new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
@@ -633,6 +634,7 @@ public class HistoricoActivity extends AppCompatActivity implements DatePickerDi
                     public void run() {
                         Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent("finish_load");
+                        intent.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(intent);
                     }
                 });
@@ -642,6 +644,7 @@ public class HistoricoActivity extends AppCompatActivity implements DatePickerDi
                     @Override
                     public void run() {
                         Intent intent = new Intent("finish_load");
+                        intent.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(intent);
                     }
                 });
@@ -651,6 +654,7 @@ public class HistoricoActivity extends AppCompatActivity implements DatePickerDi
                 @Override
                 public void run() {
                     Intent intent = new Intent("finish_load");
+                    intent.setPackage(activityReference.get().getPackageName());
                     activityReference.get().sendBroadcast(intent);
                 }
             });

@@ -528,6 +528,7 @@ public class LaboratorioActivity extends AppCompatActivity {
             super.onPostExecute(aVoid);
             // "finish_load" closes the loading screen
             Intent f = new Intent("finish_load");
+            f.setPackage(activityReference.get().getPackageName());
             activityReference.get().sendBroadcast(f);
             if (error) {
                 new Handler(activityReference.get().getMainLooper())
@@ -536,6 +537,7 @@ public class LaboratorioActivity extends AppCompatActivity {
                             public void run() {
                                 Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
                                 Intent f = new Intent("finish_load");
+                                f.setPackage(activityReference.get().getPackageName());
                                 activityReference.get().sendBroadcast(f);
                             }
                         });
@@ -545,6 +547,7 @@ public class LaboratorioActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 Intent f = new Intent("finish_load");
+                                f.setPackage(activityReference.get().getPackageName());
                                 activityReference.get().sendBroadcast(f);
                             }
                         });
@@ -555,6 +558,7 @@ public class LaboratorioActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             Intent f = new Intent("finish_load");
+                            f.setPackage(activityReference.get().getPackageName());
                             activityReference.get().sendBroadcast(f);
                         }
                     });

@@ -859,6 +859,7 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
             // "finish_load" can be broadcast up to three times for one send, once here and from
             // each posted Runnable, so any receiver must handle repeats.
             Intent intent = new Intent("finish_load");
+            intent.setPackage(activityReference.get().getPackageName());
             activityReference.get().sendBroadcast(intent);
 
             // error and error_message are set in doInBackground and read here on the UI thread
@@ -868,6 +869,7 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
                     public void run() {
                         Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent("finish_load");
+                        intent.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(intent);
 
                         new SweetAlertDialog(activityReference.get(), SweetAlertDialog.ERROR_TYPE)
@@ -880,6 +882,7 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
                 new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
                     public void run() {
                         Intent intent = new Intent("finish_load");
+                        intent.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(intent);
 
                         new SweetAlertDialog(activityReference.get(), SweetAlertDialog.SUCCESS_TYPE)
@@ -893,6 +896,7 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
             new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
                 public void run() {
                     Intent intent = new Intent("finish_load");
+                    intent.setPackage(activityReference.get().getPackageName());
                     activityReference.get().sendBroadcast(intent);
                 }
             });

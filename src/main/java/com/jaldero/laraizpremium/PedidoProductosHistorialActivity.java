@@ -320,6 +320,7 @@ public class PedidoProductosHistorialActivity extends AppCompatActivity {
             // finish_load is sent here and again from each posted runnable, so listeners get it
             // more than once per run.
             Intent intentLoad = new Intent("finish_load");
+            intentLoad.setPackage(activityReference.get().getPackageName());
             activityReference.get().sendBroadcast(intentLoad);
             if (error) {
                 // onPostExecute already runs on the main thread. Posting only defers the work
@@ -329,6 +330,7 @@ public class PedidoProductosHistorialActivity extends AppCompatActivity {
                     public void run() {
                         Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
                         Intent intentLoad = new Intent("finish_load");
+                        intentLoad.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(intentLoad);
                     }
                 });
@@ -337,6 +339,7 @@ public class PedidoProductosHistorialActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         Intent intentLoad = new Intent("finish_load");
+                        intentLoad.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(intentLoad);
                         activityReference.get().productosPedidoHistoricoAdapter = new ProductosPedidoHistoricoAdapter(activityReference.get().pedido);
                         activityReference.get().rvProductos.setAdapter(activityReference.get().productosPedidoHistoricoAdapter);
@@ -361,6 +364,7 @@ public class PedidoProductosHistorialActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     Intent intentLoad = new Intent("finish_load");
+                    intentLoad.setPackage(activityReference.get().getPackageName());
                     activityReference.get().sendBroadcast(intentLoad);
                 }
             });

@@ -154,6 +154,7 @@ public class PreviewImageActivity extends AppCompatActivity {
                     handler.post(new Runnable() {
                         public void run() {
                             Intent closeActivity = new Intent("finish_load");
+                            closeActivity.setPackage(activityReference.get().getPackageName());
                             activityReference.get().sendBroadcast(closeActivity);
                         }
                     });

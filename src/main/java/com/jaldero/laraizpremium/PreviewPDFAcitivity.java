@@ -211,6 +211,7 @@ public class PreviewPDFAcitivity extends AppCompatActivity implements DownloadFi
             // final runnable. onPostExecute already runs on the main thread, so the posted
             // runnables run after it returns.
             Intent closeActivity = new Intent("finish_load");
+            closeActivity.setPackage(activityReference.get().getPackageName());
             activityReference.get().sendBroadcast(closeActivity);
             if (error) {
                 Handler handler = new Handler(activityReference.get().getMainLooper());
@@ -218,6 +219,7 @@ public class PreviewPDFAcitivity extends AppCompatActivity implements DownloadFi
                     public void run() {
                         Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
                         Intent closeActivity = new Intent("finish_load");
+                        closeActivity.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(closeActivity);
                     }
                 });
@@ -227,6 +229,7 @@ public class PreviewPDFAcitivity extends AppCompatActivity implements DownloadFi
                 handler.post(new Runnable() {
                     public void run() {
                         Intent closeActivity = new Intent("finish_load");
+                        closeActivity.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(closeActivity);
                         // The print job is named "EIR" with default attributes; PdfDocumentAdapter
                         // receives only a context and reads the file's path from "fileEir".
@@ -240,6 +243,7 @@ public class PreviewPDFAcitivity extends AppCompatActivity implements DownloadFi
             handler.post(new Runnable() {
                 public void run() {
                     Intent closeActivity = new Intent("finish_load");
+                    closeActivity.setPackage(activityReference.get().getPackageName());
                     activityReference.get().sendBroadcast(closeActivity);
                 }
             });

@@ -504,6 +504,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
             super.onPostExecute(result);
 
             Intent intent = new Intent("finish_load");
+            intent.setPackage(activityReference.get().getPackageName());
             activityReference.get().sendBroadcast(intent);
 
             if (error) {
@@ -514,6 +515,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
 
 
                         Intent intent = new Intent("finish_load");
+                        intent.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(intent);
                     }
                 });
@@ -525,6 +527,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                     @Override
                     public void run() {
                         Intent intent = new Intent("finish_load");
+                        intent.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(intent);
                     }
                 });
@@ -535,6 +538,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                 @Override
                 public void run() {
                     Intent intent = new Intent("finish_load");
+                    intent.setPackage(activityReference.get().getPackageName());
                     activityReference.get().sendBroadcast(intent);
                 }
             });
@@ -675,6 +679,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
             super.onPostExecute(result);
 
             Intent intent = new Intent("finish_load");
+            intent.setPackage(activityReference.get().getPackageName());
             activityReference.get().sendBroadcast(intent);
 
             // On success the spinner gets a new adapter over resultsSubGrupos, which can fire its
@@ -687,6 +692,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                         Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
 
                         Intent intent = new Intent("finish_load");
+                        intent.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(intent);
 
                     }
@@ -699,6 +705,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                     public void run() {
 
                         Intent intent = new Intent("finish_load");
+                        intent.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(intent);
 
                         ArrayAdapter arrayAdapter = new ArrayAdapter(activityReference.get().getApplicationContext(), android.R.layout.simple_list_item_1, activityReference.get().resultsSubGrupos);
@@ -711,6 +718,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                 @Override
                 public void run() {
                     Intent intent = new Intent("finish_load");
+                    intent.setPackage(activityReference.get().getPackageName());
                     activityReference.get().sendBroadcast(intent);
 
                 }

@@ -164,6 +164,7 @@ public class ProductosAdicionalesActivity extends AppCompatActivity {
         protected void onPostExecute(Void voids) {
             super.onPostExecute(voids);
             Intent intent = new Intent("finish_load");
+            intent.setPackage(activityReference.get().getPackageName());
             activityReference.get().sendBroadcast(intent);
 
             if (error) {
@@ -173,6 +174,7 @@ public class ProductosAdicionalesActivity extends AppCompatActivity {
                         Toast.makeText(activityReference.get().getApplicationContext(), error_message,
                                 Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent("finish_load");
+                        intent.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(intent);
                     }
                 });
@@ -181,6 +183,7 @@ public class ProductosAdicionalesActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         Intent intent = new Intent("finish_load");
+                        intent.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(intent);
                     }
                 });
@@ -190,6 +193,7 @@ public class ProductosAdicionalesActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     Intent intent = new Intent("finish_load");
+                    intent.setPackage(activityReference.get().getPackageName());
                     activityReference.get().sendBroadcast(intent);
                 }
             });

@@ -692,6 +692,7 @@ public class RankingLaboratorioActivity extends AppCompatActivity implements Dat
             // error or success branch, one unconditional), so each run sends "finish_load" three
             // times. Any receiver has to tolerate repeats.
             Intent intent = new Intent("finish_load");
+            intent.setPackage(activityReference.get().getPackageName());
             activityReference.get().sendBroadcast(intent);
             // error and error_message are written in doInBackground and read here; AsyncTask runs
             // this on the main thread after the background work finishes.
@@ -706,6 +707,7 @@ public class RankingLaboratorioActivity extends AppCompatActivity implements Dat
                                 Toast.LENGTH_SHORT).show();
 
                         Intent intent = new Intent("finish_load");
+                        intent.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(intent);
                     }
                 });
@@ -714,6 +716,7 @@ public class RankingLaboratorioActivity extends AppCompatActivity implements Dat
                     @Override
                     public void run() {
                         Intent intent = new Intent("finish_load");
+                        intent.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(intent);
                     }
                 });
@@ -723,6 +726,7 @@ public class RankingLaboratorioActivity extends AppCompatActivity implements Dat
                 @Override
                 public void run() {
                     Intent intent = new Intent("finish_load");
+                    intent.setPackage(activityReference.get().getPackageName());
                     activityReference.get().sendBroadcast(intent);
                 }
             });

@@ -252,6 +252,7 @@ public class RankingProductosActivity extends AppCompatActivity {
         protected void onPostExecute(Void voids) {
             super.onPostExecute(voids);
             Intent intent = new Intent("finish_load");
+            intent.setPackage(activityReference.get().getPackageName());
             activityReference.get().sendBroadcast(intent);
 
             if (error) {
@@ -261,6 +262,7 @@ public class RankingProductosActivity extends AppCompatActivity {
                         Toast.makeText(activityReference.get().getApplicationContext(), error_message,
                                 Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent("finish_load");
+                        intent.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(intent);
                     }
                 });
@@ -269,6 +271,7 @@ public class RankingProductosActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         Intent intent = new Intent("finish_load");
+                        intent.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(intent);
                     }
                 });
@@ -278,6 +281,7 @@ public class RankingProductosActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     Intent intent = new Intent("finish_load");
+                    intent.setPackage(activityReference.get().getPackageName());
                     activityReference.get().sendBroadcast(intent);
                 }
             });

@@ -604,6 +604,7 @@ public class SeguimientoActivity  extends AppCompatActivity {
             // from the final runnable. The loading screen receives it several times, so whatever
             // listens for it must accept repeats.
             Intent intent = new Intent("finish_load");
+            intent.setPackage(activityReference.get().getPackageName());
             activityReference.get().sendBroadcast(intent);
             if(error){
 
@@ -612,6 +613,7 @@ public class SeguimientoActivity  extends AppCompatActivity {
                     public void run() {
                         Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent("finish_load");
+                        intent.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(intent);
                     }
                 });
@@ -620,6 +622,7 @@ public class SeguimientoActivity  extends AppCompatActivity {
                     @Override
                     public void run() {
                         Intent intent = new Intent("finish_load");
+                        intent.setPackage(activityReference.get().getPackageName());
                         activityReference.get().sendBroadcast(intent);
                         // The detail only opens when the activity was started with a "num_pedido"
                         // extra. datoNotificacion stays null when no returned row carries that
@@ -637,6 +640,7 @@ public class SeguimientoActivity  extends AppCompatActivity {
                 @Override
                 public void run() {
                     Intent intent = new Intent("finish_load");
+                    intent.setPackage(activityReference.get().getPackageName());
                     activityReference.get().sendBroadcast(intent);
                 }
             });

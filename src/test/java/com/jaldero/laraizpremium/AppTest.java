@@ -1,6 +1,7 @@
 package com.jaldero.laraizpremium;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,9 +103,13 @@ public abstract class AppTest {
         return Robolectric.buildActivity(clase, intent).setup();
     }
 
-    /** Waits until a request's task has sent "finish_load", then forgets the broadcasts. */
+    /**
+     * Waits until a request's task has sent "finish_load", checks that each one names the app's
+     * package (on Android 14 LoadActivity's not-exported receiver gets no other), then forgets them.
+     */
     protected void esperarCarga() {
         esperar(() -> shadowOf(app()).getBroadcastIntents().stream().anyMatch(i -> "finish_load".equals(i.getAction())));
+        assertTrue(shadowOf(app()).getBroadcastIntents().stream().allMatch(i -> app().getPackageName().equals(i.getPackage())));
         shadowOf(app()).clearBroadcastIntents();
     }
 
