@@ -194,7 +194,7 @@ public final class RestServer {
             this.status = status;
             JSONObject b = new JSONObject();
             try {
-                b.put("errors", new JSONObject().put(field, new JSONArray().put(message)));
+                b.put("errors", new JSONObject().put(field, message));
             } catch (JSONException ignored) {
                 // cannot happen with non-null keys
             }

@@ -63,7 +63,7 @@ public class SesionMenuTest extends AppTest {
 
         usuario.setText("nadie");
         cargaCerrada(rec.findViewById(R.id.bt_supervisar)::performClick);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("El usuario nadie no esta registrado."));
+        assertEquals("El usuario nadie no esta registrado.\n", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
