@@ -761,17 +761,8 @@ public final class RestServer {
     private Resp ranking(Req r, String cli) throws Exception {
         need(r, "GET");
         JSONObject c = clienteOr422(cli, "cliente");
-        LocalDate desde = fecha(r, "desde"), hasta = fecha(r, "hasta");
-        Map<String, Integer> tot = new LinkedHashMap<>();
-        for (JSONObject p : pedidosDe(c)) {
-            if (!enRango(p, desde, hasta)) continue;
-            JSONArray det = p.getJSONArray("detalles");
-            for (int i = 0; i < det.length(); i++) {
-                tot.merge(det.getJSONObject(i).optString("cod_grupo"), det.getJSONObject(i).getInt("cantidad"), Integer::sum);
-            }
-        }
         JSONArray out = new JSONArray();
-        for (Map.Entry<String, Integer> e : sorted(tot)) {
+        for (Map.Entry<String, Integer> e : unidades(r, c, null, "cod_grupo")) {
             JSONObject g = grupo(e.getKey());
             out.put(new JSONObject().put("cod_grupo", e.getKey()).put("des_grupo", g == null ? "" : g.optString("des_grupo"))
                     .put("cantidades_totales", e.getValue()));
@@ -784,18 +775,8 @@ public final class RestServer {
         need(r, "GET");
         JSONObject c = clienteOr422(cli, "cliente");
         if (grupo(lab) == null) throw new ApiError(422, "cod_laboratorio", "El laboratorio " + lab + " no existe.");
-        LocalDate desde = fecha(r, "desde"), hasta = fecha(r, "hasta");
-        Map<String, Integer> tot = new LinkedHashMap<>();
-        for (JSONObject p : pedidosDe(c)) {
-            if (!enRango(p, desde, hasta)) continue;
-            JSONArray det = p.getJSONArray("detalles");
-            for (int i = 0; i < det.length(); i++) {
-                JSONObject l = det.getJSONObject(i);
-                if (l.optString("cod_grupo").equals(lab)) tot.merge(l.optString("cod_item"), l.getInt("cantidad"), Integer::sum);
-            }
-        }
         JSONArray out = new JSONArray();
-        for (Map.Entry<String, Integer> e : sorted(tot)) {
+        for (Map.Entry<String, Integer> e : unidades(r, c, lab, "cod_item")) {
             JSONObject it = item(e.getKey());
             out.put(new JSONObject().put("cod_item", e.getKey()).put("cod_grupo", lab)
                     .put("des_item", it == null ? "" : it.optString("des_item"))
@@ -803,6 +784,21 @@ public final class RestServer {
                     .put("cantidades_totales", e.getValue()));
         }
         return json(200, out);
+    }
+
+    /** Units per key over the client's order lines in the request's range (of one laboratory unless lab is null), largest first. */
+    private List<Map.Entry<String, Integer>> unidades(Req r, JSONObject c, String lab, String clave) throws Exception {
+        LocalDate desde = fecha(r, "desde"), hasta = fecha(r, "hasta");
+        Map<String, Integer> tot = new LinkedHashMap<>();
+        for (JSONObject p : pedidosDe(c)) {
+            if (!enRango(p, desde, hasta)) continue;
+            JSONArray det = p.getJSONArray("detalles");
+            for (int i = 0; i < det.length(); i++) {
+                JSONObject l = det.getJSONObject(i);
+                if (lab == null || l.optString("cod_grupo").equals(lab)) tot.merge(l.optString(clave), l.getInt("cantidad"), Integer::sum);
+            }
+        }
+        return sorted(tot);
     }
 
     private static List<Map.Entry<String, Integer>> sorted(Map<String, Integer> m) {
