@@ -158,9 +158,8 @@ public class CatalogoPedidoTest extends AppTest {
         p.findViewById(R.id.tv_catalogo).performClick();
         Intent pdf = siguiente(PreviewPDFAcitivity.class);
         assertTrue(pdf.getStringExtra("url").endsWith("catalogo?nombre_usuario=farmacia_c&cod_grupo=&cod_subgrupo=301&advertencias="));
-        ViewGroup contenido = abrir(PreviewPDFAcitivity.class, pdf).get().findViewById(R.id.rl_content);
-        int vistas = contenido.getChildCount();
-        esperar(() -> contenido.getChildCount() > vistas);
+        PreviewPDFAcitivity catalogo = abrir(PreviewPDFAcitivity.class, pdf).get();
+        esperar(() -> catalogo.remotePDFViewPager.getParent() == catalogo.findViewById(R.id.rl_content));
     }
 
     @Test
