@@ -438,10 +438,17 @@ public final class RestServer {
     // ------------------------------------------------------------------ lookups
 
     /** A client is found by _id (what the app sends as "cliente"), by cliente_id or by user name. */
-    private JSONObject cliente(String key) {
+    /** The client with that _id (the app's "user" preference). */
+    private JSONObject cliente(String id) {
         for (JSONObject c : clientes) {
-            if (c.optString("_id").equals(key) || c.optString("cliente_id").equals(key)
-                    || c.optString("nombre_usuario").equalsIgnoreCase(key)) return c;
+            if (c.optString("_id").equals(id)) return c;
+        }
+        return null;
+    }
+
+    private JSONObject usuario(String nombreUsuario) {
+        for (JSONObject c : clientes) {
+            if (c.optString("nombre_usuario").equalsIgnoreCase(nombreUsuario)) return c;
         }
         return null;
     }
@@ -529,8 +536,8 @@ public final class RestServer {
         need(r, "POST");
         String u = required(r, "nombre_usuario", "nombre de usuario");
         String k = required(r, "clave", "clave");
-        JSONObject c = cliente(u);
-        if (c == null || !c.optString("nombre_usuario").equalsIgnoreCase(u) || !c.optString("clave").equals(k)) {
+        JSONObject c = usuario(u);
+        if (c == null || !c.optString("clave").equals(k)) {
             throw new ApiError(403, "nombre_usuario", "Usuario y/o contrasena incorrectos.");
         }
         JSONObject cli = new JSONObject();
@@ -547,8 +554,8 @@ public final class RestServer {
     private Resp solicitarClave(Req r) throws Exception {
         need(r, "POST");
         String u = required(r, "nombre_usuario", "nombre de usuario");
-        JSONObject c = cliente(u);
-        if (c == null || !c.optString("nombre_usuario").equalsIgnoreCase(u)) {
+        JSONObject c = usuario(u);
+        if (c == null) {
             throw new ApiError(422, "nombre_usuario", "El usuario " + u + " no esta registrado.");
         }
         return json(200, new JSONObject().put("mensaje", "Se envio la clave al correo " + c.optString("email"))
@@ -841,7 +848,7 @@ public final class RestServer {
         need(r, "POST");
         String u = required(r, "nombre_usuario", "nombre de usuario");
         String t = required(r, "token", "token");
-        JSONObject c = cliente(u);
+        JSONObject c = usuario(u);
         if (c == null) throw new ApiError(422, "nombre_usuario", "El usuario " + u + " no esta registrado.");
         tokens.put(c.optString("nombre_usuario"), t);
         return json(200, new JSONObject().put("nombre_usuario", c.optString("nombre_usuario")).put("token", t));
@@ -884,7 +891,7 @@ public final class RestServer {
     }
 
     private Resp catalogo(Req r) throws Exception {
-        JSONObject c = cliente(r.p("nombre_usuario").trim());
+        JSONObject c = usuario(r.p("nombre_usuario").trim());
         boolean tipoC = c != null && c.optString("tipo_usuario").equals("C");
         List<String> l = new ArrayList<>();
         l.add("Usuario: " + r.p("nombre_usuario") + "   Laboratorio: " + (r.p("cod_grupo").isEmpty() ? "Todos" : r.p("cod_grupo"))
