@@ -137,7 +137,7 @@ public class SeguimientoActivityTest extends AppTest {
     }
 
     @Test
-    public void pushOpensTheOrderDetailAndANewTokenIsStored() {
+    public void pushOpensTheOrderDetailAndANewTokenIsStored() throws Exception {
         Intent push = new Intent().putExtra("from", "1234").putExtra("title", "Pedido enviado - 1003").putExtra("body", "Su pedido va en camino");
         NotificationManager nm = app().getSystemService(NotificationManager.class);
         Robolectric.buildService(FCMService.class, push).create().startCommand(0, 1);
@@ -145,12 +145,19 @@ public class SeguimientoActivityTest extends AppTest {
 
         entrar("farmacia_a", "clave123");
         FCMService fcm = Robolectric.buildService(FCMService.class, push).create().startCommand(0, 2).get();
-        assertEquals(1, shadowOf(nm).getAllNotifications().size());
-        Notification n = shadowOf(nm).getAllNotifications().get(0);
-        assertEquals("Pedido enviado - 1003", n.extras.getString(Notification.EXTRA_TITLE));
-        abrir(SeguimientoActivity.class, shadowOf(n.contentIntent).getSavedIntent());
-        Intent detalle = siguiente(SeguimientoDetalleActivity.class);
-        assertEquals("1003", detalle.getStringExtra("num_pedido"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Robolectric.buildService(FCMService.class, new Intent(push).putExtra("title", "Pedido enviado - 1002")).create().startCommand(0, 3);
+        assertEquals(2, shadowOf(nm).getAllNotifications().size());
+        Intent detalle = null;
+        // each notification, tapped in turn, opens the tracking screen and then the detail of its own order
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            String numero = n.extras.getString(Notification.EXTRA_TITLE).replace("Pedido enviado - ", "");
+            n.contentIntent.send();
+            abrir(SeguimientoActivity.class, siguiente(SeguimientoActivity.class));
+            Intent d = siguiente(SeguimientoDetalleActivity.class);
+            assertEquals(numero, d.getStringExtra("num_pedido"));
+            detalle = numero.equals("1003") ? d : detalle;
+        }
         assertEquals("503", detalle.getStringExtra("id"));
         abrir(SeguimientoDetalleActivity.class, detalle).get().findViewById(R.id.bt_guia).performClick();
         assertTrue(siguiente(PreviewImageActivity.class).getStringExtra("path").endsWith("guia-1003.png"));

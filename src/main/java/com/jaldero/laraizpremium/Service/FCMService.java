@@ -85,7 +85,11 @@ public class FCMService extends FirebaseMessagingService {
             // NEW_TASK is needed to start an activity from a service context. CLEAR_TASK makes the
             // tracking screen open as the only activity in its task.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+            // The id is the current time truncated to int, so each notification gets a new id and
+            // none replaces the previous one; as its PendingIntent's request code it also keeps
+            // each notification's own order number and its single tap.
+            int id = (int) System.currentTimeMillis();
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, id, intent,
                     PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             String channelId = "CHANELLARAIZPREMIUM";
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -119,9 +123,7 @@ public class FCMService extends FirebaseMessagingService {
                 notyChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
                 inotificationManager.createNotificationChannel(notyChannel);
             }
-            // The id is the current time truncated to int, so each notification gets a new id and
-            // none replaces the previous one.
-            inotificationManager.notify((int) System.currentTimeMillis(), notificationBuilder.build());
+            inotificationManager.notify(id, notificationBuilder.build());
         } catch (Exception e) {
 
         }
