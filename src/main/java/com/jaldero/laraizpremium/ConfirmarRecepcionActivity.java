@@ -568,9 +568,12 @@ public class ConfirmarRecepcionActivity extends AppCompatActivity {
         private String error_message = "";
         int m_inSampleSize = 0, m_compress = 30;
         private WeakReference<ConfirmarRecepcionActivity> activityReference;
+        // Outlives the screen, so the loading screen still closes when the screen was collected.
+        private Context applicationContext;
 
         public GuardarRecepcion(ConfirmarRecepcionActivity context) {
             activityReference = new WeakReference<>(context);
+            applicationContext = context.getApplicationContext();
 
         }
 
@@ -592,46 +595,49 @@ public class ConfirmarRecepcionActivity extends AppCompatActivity {
 
 
             Intent in = new Intent("finish_load");
-            in.setPackage(activityReference.get().getPackageName());
-            activityReference.get().sendBroadcast(in);
+            in.setPackage(applicationContext.getPackageName());
+            applicationContext.sendBroadcast(in);
 
 
             // error_message may be null when it came from an exception's getMessage.
             if (error) {
                 //Mensaje de error
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(applicationContext, error_message, Toast.LENGTH_SHORT).show();
                         Intent in = new Intent("finish_load");
-                        in.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(in);
+                        in.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(in);
                     }
                 });
 
             } else {
                 //Mensaje de exitoso
 
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(activityReference.get().getApplicationContext(), "Enviado con éxito", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(applicationContext, "Enviado con éxito", Toast.LENGTH_SHORT).show();
                         Intent in = new Intent("finish_load");
-                        in.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(in);
+                        in.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(in);
                         // The form closes only on success, so after an error the user can retry
-                        // with the same answers.
-                        activityReference.get().finish();
+                        // with the same answers. A screen already collected has nothing to close.
+                        ConfirmarRecepcionActivity activity = activityReference.get();
+                        if (activity != null) {
+                            activity.finish();
+                        }
                     }
                 });
             }
 
-            new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+            new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     Intent in = new Intent("finish_load");
-                    in.setPackage(activityReference.get().getPackageName());
-                    activityReference.get().sendBroadcast(in);
+                    in.setPackage(applicationContext.getPackageName());
+                    applicationContext.sendBroadcast(in);
                 }
             });
 
@@ -643,7 +649,7 @@ public class ConfirmarRecepcionActivity extends AppCompatActivity {
             // same file, then uploads it with the form answers read from the activity. Because
             // this reads through the weak reference, the activity must still exist while this
             // runs.
-            DataSource dataSource = new DataSource(activityReference.get().getApplicationContext());
+            DataSource dataSource = new DataSource(applicationContext);
             try {
 
                 dataSource.Open();
@@ -682,15 +688,15 @@ public class ConfirmarRecepcionActivity extends AppCompatActivity {
 
 
                         // 404 and 500 get fixed messages, and 422 takes its message from the JSON
-                        // body. Any other status leaves error false, so onPostExecute reports
-                        // success and finishes the activity.
+                        // body. Only 200 and 201 report success and finish the activity; any
+                        // other status is an error named by its code.
                         if (response != null) {
                             if (response.getStatusCode() == 404) {
                                 error = true;
                                 error_message = "Error de Servidor 404";
                             } else if (response.getStatusCode() == 500) {
                                 error = true;
-                                error_message = "Error con conexión al servidor de " + activityReference.get().getString(R.string.app_name);
+                                error_message = "Error con conexión al servidor de " + applicationContext.getString(R.string.app_name);
                             } else if (response.getStatusCode() == 422) {
                                 String data = response.getBody();
                                 String message = JSONValidator.parserJson(new JSONObject(data));
@@ -708,6 +714,10 @@ public class ConfirmarRecepcionActivity extends AppCompatActivity {
 
                                 response.getBody();
 
+                            } else {
+                                // Any other status is a failure too, named by its code.
+                                error = true;
+                                error_message = "Error de Servidor " + response.getStatusCode();
                             }
                         } else {
                             error = true;

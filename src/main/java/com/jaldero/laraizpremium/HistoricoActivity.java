@@ -1,5 +1,6 @@
 package com.jaldero.laraizpremium;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -602,12 +603,15 @@ public class HistoricoActivity extends AppCompatActivity implements DatePickerDi
      */
     private static class GetHistorialTask extends AsyncTask<Void, Void, Void> {
         private WeakReference<HistoricoActivity> activityReference;
+        // Outlives the screen, so the loading screen still closes when the screen was collected.
+        private Context applicationContext;
         private boolean error = false;
         private String error_message = "";
 
         // only retain a weak reference to the activity
         public GetHistorialTask(HistoricoActivity context) {
             activityReference = new WeakReference<>(context);
+            applicationContext = context.getApplicationContext();
         }
 
         @Override
@@ -626,36 +630,36 @@ public class HistoricoActivity extends AppCompatActivity implements DatePickerDi
             // Up to three copies can arrive, so receivers must tolerate repeats. On error, the
             // toast is shown from a posted runnable.
             Intent intent = new Intent("finish_load");
-            intent.setPackage(activityReference.get().getPackageName());
-            activityReference.get().sendBroadcast(intent);
+            intent.setPackage(applicationContext.getPackageName());
+            applicationContext.sendBroadcast(intent);
             if (error) {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(applicationContext, error_message, Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent("finish_load");
-                        intent.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(intent);
+                        intent.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(intent);
                     }
                 });
 
             } else {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent("finish_load");
-                        intent.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(intent);
+                        intent.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(intent);
                     }
                 });
 
             }
-            new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+            new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent("finish_load");
-                    intent.setPackage(activityReference.get().getPackageName());
-                    activityReference.get().sendBroadcast(intent);
+                    intent.setPackage(applicationContext.getPackageName());
+                    applicationContext.sendBroadcast(intent);
                 }
             });
         }
@@ -664,7 +668,7 @@ public class HistoricoActivity extends AppCompatActivity implements DatePickerDi
         protected Void doInBackground(Void... voids) {
             // Opened for the length of the task and always closed in finally, even when the
             // request fails.
-            DataSource dataSource = new DataSource(activityReference.get().getApplicationContext());
+            DataSource dataSource = new DataSource(applicationContext);
             try {
                 dataSource.Open();
 
@@ -682,7 +686,7 @@ public class HistoricoActivity extends AppCompatActivity implements DatePickerDi
                         error_message = "Error de Servidor 404";
                     } else if (response.getStatusCode() == 500) {
                         error = true;
-                        error_message = "Error con conexión al servidor de " + activityReference.get().getString(R.string.app_name);
+                        error_message = "Error con conexión al servidor de " + applicationContext.getString(R.string.app_name);
                     }else if (response.getStatusCode() == 422) {
                         // A 422 body is parsed by JSONValidator into the message shown to the
                         // user.
@@ -755,6 +759,10 @@ public class HistoricoActivity extends AppCompatActivity implements DatePickerDi
 
 
 
+                    } else {
+                        // Any other status is a failure too, named by its code.
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     error = true;

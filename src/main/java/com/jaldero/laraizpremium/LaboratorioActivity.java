@@ -1,5 +1,6 @@
 package com.jaldero.laraizpremium;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -505,6 +506,8 @@ public class LaboratorioActivity extends AppCompatActivity {
      */
     private static class GetLaboratorio extends AsyncTask<Void, Void, Void> {
         private WeakReference<LaboratorioActivity> activityReference;
+        // Outlives the screen, so the loading screen still closes when the screen was collected.
+        private Context applicationContext;
         /**
          * These fields are written in doInBackground and read in onPostExecute after it returns.
          * AsyncTask makes those writes visible on the main thread.
@@ -514,6 +517,7 @@ public class LaboratorioActivity extends AppCompatActivity {
 
         public GetLaboratorio(LaboratorioActivity context) {
             activityReference = new WeakReference<>(context);
+            applicationContext = context.getApplicationContext();
         }
 
         @Override
@@ -528,45 +532,45 @@ public class LaboratorioActivity extends AppCompatActivity {
             super.onPostExecute(aVoid);
             // "finish_load" closes the loading screen
             Intent f = new Intent("finish_load");
-            f.setPackage(activityReference.get().getPackageName());
-            activityReference.get().sendBroadcast(f);
+            f.setPackage(applicationContext.getPackageName());
+            applicationContext.sendBroadcast(f);
             if (error) {
-                new Handler(activityReference.get().getMainLooper())
+                new Handler(applicationContext.getMainLooper())
                         .post(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(applicationContext, error_message, Toast.LENGTH_SHORT).show();
                                 Intent f = new Intent("finish_load");
-                                f.setPackage(activityReference.get().getPackageName());
-                                activityReference.get().sendBroadcast(f);
+                                f.setPackage(applicationContext.getPackageName());
+                                applicationContext.sendBroadcast(f);
                             }
                         });
             } else {
-                new Handler(activityReference.get().getMainLooper())
+                new Handler(applicationContext.getMainLooper())
                         .post(new Runnable() {
                             @Override
                             public void run() {
                                 Intent f = new Intent("finish_load");
-                                f.setPackage(activityReference.get().getPackageName());
-                                activityReference.get().sendBroadcast(f);
+                                f.setPackage(applicationContext.getPackageName());
+                                applicationContext.sendBroadcast(f);
                             }
                         });
             }
 
-            new Handler(activityReference.get().getMainLooper())
+            new Handler(applicationContext.getMainLooper())
                     .post(new Runnable() {
                         @Override
                         public void run() {
                             Intent f = new Intent("finish_load");
-                            f.setPackage(activityReference.get().getPackageName());
-                            activityReference.get().sendBroadcast(f);
+                            f.setPackage(applicationContext.getPackageName());
+                            applicationContext.sendBroadcast(f);
                         }
                     });
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
-            DataSource ds = new DataSource(activityReference.get().getApplicationContext());
+            DataSource ds = new DataSource(applicationContext);
             try {
                 ds.Open();
                 SharedPreferences preferenceManager = activityReference.get().getSharedPreferences(Utils.sharedPreference(), MODE_PRIVATE);
@@ -577,14 +581,14 @@ public class LaboratorioActivity extends AppCompatActivity {
                 // A null response is reported as having no internet access.
                 if (response != null) {
                     // 404, 500 and 422 become error messages. Only 200 and 201 update the list.
-                    // Any other status code leaves error false and results unchanged, so no
-                    // message is shown.
+                    // Any other status code is an error named by its code, and results stay
+                    // unchanged.
                     if (response.getStatusCode() == 404) {
                         error = true;
                         error_message = "Error de Servidor 404";
                     } else if (response.getStatusCode() == 500) {
                         error = true;
-                        error_message = "Error con conexión al servidor de " + activityReference.get().getString(R.string.app_name);
+                        error_message = "Error con conexión al servidor de " + applicationContext.getString(R.string.app_name);
                     } else if (response.getStatusCode() == 422) {
                         // A 422 body is expected to be a JSON object. JSONValidator.parserJson
                         // turns it into the text shown to the user, and a non-object body falls
@@ -615,6 +619,10 @@ public class LaboratorioActivity extends AppCompatActivity {
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        // Any other status is a failure too, named by its code.
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     error = true;

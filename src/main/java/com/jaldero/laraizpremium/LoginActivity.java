@@ -1,6 +1,7 @@
 package com.jaldero.laraizpremium;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -211,6 +212,8 @@ public class LoginActivity extends AppCompatActivity {
     private static class LoginAsync extends AsyncTask<Void, Void, Void> {
 
         private WeakReference<LoginActivity> activityReference;
+        // Outlives the screen, so the loading screen still closes when the screen was collected.
+        private Context applicationContext;
         private String error_message = "";
         /**
          * Written in doInBackground and read in onPostExecute. AsyncTask runs these in that order,
@@ -221,6 +224,7 @@ public class LoginActivity extends AppCompatActivity {
 
         public LoginAsync(LoginActivity activity) {
             this.activityReference = new WeakReference<>(activity);
+            this.applicationContext = activity.getApplicationContext();
         }
 
         @Override
@@ -242,57 +246,59 @@ public class LoginActivity extends AppCompatActivity {
             Intent intent = new Intent("finish_load");
             // Limiting the broadcast to this package lets the non-exported receiver in
             // LoadActivity get it.
-            intent.setPackage(activityReference.get().getPackageName());
-            activityReference.get().sendBroadcast(intent);
+            intent.setPackage(applicationContext.getPackageName());
+            applicationContext.sendBroadcast(intent);
             if (error) {
                 // Posted to the main looper, so this runs after onPostExecute returns and before
                 // the runnable posted below it.
-                new Handler(activityReference.get().getMainLooper())
+                new Handler(applicationContext.getMainLooper())
                     .post(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(
-                                    activityReference.get().getApplicationContext(),
+                                    applicationContext,
                                     error_message,
                                     Toast.LENGTH_SHORT
                             ).show();
                             Intent intent = new Intent("finish_load");
-                            intent.setPackage(activityReference.get().getPackageName());
-                            activityReference.get().sendBroadcast(intent);
+                            intent.setPackage(applicationContext.getPackageName());
+                            applicationContext.sendBroadcast(intent);
                         }
                     });
             } else {
-                new Handler(activityReference.get().getMainLooper())
+                new Handler(applicationContext.getMainLooper())
                     .post(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(
-                                    activityReference.get().getApplicationContext(),
+                                    applicationContext,
                                     "Bienvenido" + " " + nombreUsuario,
                                     Toast.LENGTH_LONG
                             ).show();
                             Intent intent = new Intent("finish_load");
-                            intent.setPackage(activityReference.get().getPackageName());
-                            activityReference.get().sendBroadcast(intent);
+                            intent.setPackage(applicationContext.getPackageName());
+                            applicationContext.sendBroadcast(intent);
                             // The menu opens only on success. On error the user stays on the login
-                            // screen.
-                            activityReference.get().startActivity(
-                                    new Intent(activityReference
-                                            .get()
-                                            .getApplicationContext(),
-                                    MenuPrincipalActivity.class)
-                            );
+                            // screen. A login screen already collected opens it when it is
+                            // made again, from the stored session.
+                            LoginActivity activity = activityReference.get();
+                            if (activity != null) {
+                                activity.startActivity(
+                                        new Intent(applicationContext,
+                                        MenuPrincipalActivity.class)
+                                );
+                            }
                         }
                     });
             }
             // Posted last, so it sends a final "finish_load" after the branch's toast.
-            new Handler(activityReference.get().getMainLooper())
+            new Handler(applicationContext.getMainLooper())
                     .post(new Runnable() {
                         @Override
                         public void run() {
                             Intent intent = new Intent("finish_load");
-                            intent.setPackage(activityReference.get().getPackageName());
-                            activityReference.get().sendBroadcast(intent);
+                            intent.setPackage(applicationContext.getPackageName());
+                            applicationContext.sendBroadcast(intent);
                         }
                     });
 
@@ -301,7 +307,7 @@ public class LoginActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
             // Opened and then closed in finally, whatever the outcome of the request.
-            DataSource db = new DataSource(activityReference.get().getApplicationContext());
+            DataSource db = new DataSource(applicationContext);
             try {
                 db.Open();
                 SharedPreferences sp = activityReference.get().getSharedPreferences(Utils.sharedPreference(), 0);
@@ -319,7 +325,7 @@ public class LoginActivity extends AppCompatActivity {
                         error_message = "Error de Servidor 404";
                     } else if (response.getStatusCode() == 500) {
                         error = true;
-                        error_message = "Error con conexión al servidor de " + activityReference.get().getString(R.string.app_name);
+                        error_message = "Error con conexión al servidor de " + applicationContext.getString(R.string.app_name);
                     } else if (response.getStatusCode() == 403) {
                         error = true;
                         error_message = "Usuario y/o contraseña incorrectos ";
@@ -354,6 +360,10 @@ public class LoginActivity extends AppCompatActivity {
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        // Any other status is a failure too, named by its code.
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     error = true;

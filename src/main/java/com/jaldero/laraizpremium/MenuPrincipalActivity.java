@@ -515,6 +515,8 @@ public class MenuPrincipalActivity extends AppCompatActivity {
      */
     private static class SendToken extends AsyncTask<Void, Void, Void> {
         private WeakReference<MenuPrincipalActivity> activityReference;
+        // Outlives the screen, so the loading screen still closes when the screen was collected.
+        private Context applicationContext;
         private boolean error = false;
         private String error_message = "";
         private String token = "";
@@ -522,6 +524,7 @@ public class MenuPrincipalActivity extends AppCompatActivity {
         // only retain a weak reference to the activity
         public SendToken(MenuPrincipalActivity activity, String token) {
             activityReference = new WeakReference<>(activity);
+            applicationContext = activity.getApplicationContext();
             this.token = token;
         }
 
@@ -536,38 +539,38 @@ public class MenuPrincipalActivity extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             Intent intent = new Intent("finish_load");
-            intent.setPackage(activityReference.get().getPackageName());
-            activityReference.get().sendBroadcast(intent);
+            intent.setPackage(applicationContext.getPackageName());
+            applicationContext.sendBroadcast(intent);
             // On error, error_message is shown as a toast. It holds the text set in
             // doInBackground: a fixed message, the parsed 422 body, or an exception message.
             if (error) {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(applicationContext, error_message, Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent("finish_load");
-                        intent.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(intent);
+                        intent.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(intent);
                     }
                 });
             } else {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent("finish_load");
-                        intent.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(intent);
+                        intent.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(intent);
 
                     }
                 });
             }
 
-            new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+            new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent("finish_load");
-                    intent.setPackage(activityReference.get().getPackageName());
-                    activityReference.get().sendBroadcast(intent);
+                    intent.setPackage(applicationContext.getPackageName());
+                    applicationContext.sendBroadcast(intent);
                 }
             });
         }
@@ -577,7 +580,7 @@ public class MenuPrincipalActivity extends AppCompatActivity {
         protected Void doInBackground(Void... params) {
             // The DataSource is opened inside try and closed in finally, so it is closed even when
             // the request or the JSON parsing throws.
-            DataSource dataSource = new DataSource(activityReference.get().getApplicationContext());
+            DataSource dataSource = new DataSource(applicationContext);
             try {
                 dataSource.Open();
                 SharedPreferences sharedPreferences = activityReference.get().getSharedPreferences(Utils.sharedPreference(),
@@ -592,7 +595,7 @@ public class MenuPrincipalActivity extends AppCompatActivity {
                         error_message = "Error de Servidor 404";
                     } else if (response.getStatusCode() == 500) {
                         error = true;
-                        error_message = "Error con conexión al servidor de " + activityReference.get().getString(R.string.app_name);
+                        error_message = "Error con conexión al servidor de " + applicationContext.getString(R.string.app_name);
                     } else if (response.getStatusCode() == 422) {
                         // A 422 body is parsed as JSON and turned into a message by JSONValidator.
                         // If the body is not valid JSON, the catch below reports the parser's
@@ -607,6 +610,10 @@ public class MenuPrincipalActivity extends AppCompatActivity {
                         editor.apply();
                         editor.commit();
 
+                    } else {
+                        // Any other status is a failure too, named by its code.
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     error = true;

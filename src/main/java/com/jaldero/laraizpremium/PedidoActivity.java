@@ -832,6 +832,8 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
      */
     private static class EnviarPedidoTask extends AsyncTask<Void, Void, Void> {
         private WeakReference<PedidoActivity> activityReference;
+        // Outlives the screen, so the loading screen still closes when the screen was collected.
+        private Context applicationContext;
         private JSONObject pedido;
         private boolean error = false;
         private String error_message = "";
@@ -839,6 +841,7 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
 
         public EnviarPedidoTask(PedidoActivity context, JSONObject pedido) {
             activityReference = new WeakReference<>(context);
+            applicationContext = context.getApplicationContext();
             this.pedido = pedido;
 
         }
@@ -859,45 +862,51 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
             // "finish_load" can be broadcast up to three times for one send, once here and from
             // each posted Runnable, so any receiver must handle repeats.
             Intent intent = new Intent("finish_load");
-            intent.setPackage(activityReference.get().getPackageName());
-            activityReference.get().sendBroadcast(intent);
+            intent.setPackage(applicationContext.getPackageName());
+            applicationContext.sendBroadcast(intent);
 
             // error and error_message are set in doInBackground and read here on the UI thread
             // once the background work has ended.
             if (error) {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                     public void run() {
-                        Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(applicationContext, error_message, Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent("finish_load");
-                        intent.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(intent);
+                        intent.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(intent);
 
-                        new SweetAlertDialog(activityReference.get(), SweetAlertDialog.ERROR_TYPE)
-                                .setTitleText("No se pudo enviar el Pedido")
-                                .show();
+                        PedidoActivity activity = activityReference.get();
+                        if (activity != null) {
+                            new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
+                                    .setTitleText("No se pudo enviar el Pedido")
+                                    .show();
+                        }
 
                     }
                 });
             } else {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                     public void run() {
                         Intent intent = new Intent("finish_load");
-                        intent.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(intent);
+                        intent.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(intent);
 
-                        new SweetAlertDialog(activityReference.get(), SweetAlertDialog.SUCCESS_TYPE)
-                                .setTitleText("Pedido enviado con éxito")
-                                .setContentText("# " + numPedido)
-                                .show();
+                        PedidoActivity activity = activityReference.get();
+                        if (activity != null) {
+                            new SweetAlertDialog(activity, SweetAlertDialog.SUCCESS_TYPE)
+                                    .setTitleText("Pedido enviado con éxito")
+                                    .setContentText("# " + numPedido)
+                                    .show();
+                        }
 
                     }
                 });
             }
-            new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+            new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                 public void run() {
                     Intent intent = new Intent("finish_load");
-                    intent.setPackage(activityReference.get().getPackageName());
-                    activityReference.get().sendBroadcast(intent);
+                    intent.setPackage(applicationContext.getPackageName());
+                    applicationContext.sendBroadcast(intent);
                 }
             });
         }
@@ -911,7 +920,7 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
         protected Void doInBackground(Void... voids) {
             // The DataSource is opened here and always closed in the finally block, even when the
             // request throws.
-            DataSource dataSource = new DataSource(activityReference.get().getApplicationContext());
+            DataSource dataSource = new DataSource(applicationContext);
             try {
                 dataSource.Open();
 
@@ -930,7 +939,7 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
                         error_message = "Error de Servidor 404";
                     } else if (response.getStatusCode() == 500) {
                         error = true;
-                        error_message = "Error con conexión al servidor de " + activityReference.get().getString(R.string.app_name);
+                        error_message = "Error con conexión al servidor de " + applicationContext.getString(R.string.app_name);
                     } else if (response.getStatusCode() == 422) {
                         JSONObject jsonObject = new JSONObject(response.getBody());
                         String json = JSONValidator.parserJson(jsonObject);
@@ -956,7 +965,10 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
                                 HttpResponse responseAck = helper.confirmarPedido(numPedido);
                                 // If the confirmation fails, the cart and the comment stay stored,
                                 // so the same products can be sent again.
-                                if (responseAck.getStatusCode() == 200 || responseAck.getStatusCode() == 201) {
+                                if (responseAck == null) {
+                                    error = true;
+                                    error_message = "Sin acceso a internet...";
+                                } else if (responseAck.getStatusCode() == 200 || responseAck.getStatusCode() == 201) {
 
                                     String bodyAck = responseAck.getBody();
                                     jsonObject = new JSONObject(bodyAck);
@@ -983,9 +995,12 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
                                     // The TextView is changed on the main looper because this code
                                     // runs on the background thread. Setting the number is what
                                     // disables saving on the next onResume.
-                                    new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                                    new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                                         public void run() {
-                                            activityReference.get().tvNumeroPedido.setText(numPedido);
+                                            PedidoActivity activity = activityReference.get();
+                                            if (activity != null) {
+                                                activity.tvNumeroPedido.setText(numPedido);
+                                            }
                                         }
                                     });
 
@@ -1008,6 +1023,10 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
                         }
 
 
+                    } else {
+                        // Any other status is a failure too, named by its code.
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     error = true;

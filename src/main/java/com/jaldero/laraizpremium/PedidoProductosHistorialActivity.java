@@ -230,12 +230,15 @@ public class PedidoProductosHistorialActivity extends AppCompatActivity {
         private boolean error = false;
         private String error_message = "";
         private WeakReference<PedidoProductosHistorialActivity> activityReference;
+        // Outlives the screen, so the loading screen still closes when the screen was collected.
+        private Context applicationContext;
         private ClsSeguimiento datoNotificacion;
         DecimalFormat df = new DecimalFormat("0.00");
         DecimalFormatSymbols dfs = new DecimalFormatSymbols();
 
         public GetSeguimientosDetalleTask(PedidoProductosHistorialActivity context) {
             activityReference = new WeakReference<>(context);
+            applicationContext = context.getApplicationContext();
             dfs.setDecimalSeparator('.');
             df.setDecimalFormatSymbols(dfs);
         }
@@ -252,7 +255,7 @@ public class PedidoProductosHistorialActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... param) {
 
-            DataSource dataSource = new DataSource(activityReference.get().getApplicationContext());
+            DataSource dataSource = new DataSource(applicationContext);
             try {
                 dataSource.Open();
                 SharedPreferences settings = activityReference.get().getSharedPreferences(Utils.sharedPreference(), Context.MODE_PRIVATE);
@@ -273,7 +276,7 @@ public class PedidoProductosHistorialActivity extends AppCompatActivity {
                     }//Error 500
                     else if (response.getStatusCode() == 500) {
                         error = true;
-                        error_message = "Error con conexión al servidor de " + activityReference.get().getString(R.string.app_name);
+                        error_message = "Error con conexión al servidor de " + applicationContext.getString(R.string.app_name);
                     }//Error 422
                     else if (response.getStatusCode() == 422) {
                         String resultado = JSONValidator.parserJson(new JSONObject(response.getBody()));
@@ -302,6 +305,10 @@ public class PedidoProductosHistorialActivity extends AppCompatActivity {
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        // Any other status is a failure too, named by its code.
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 }
             } catch (Exception e) {
@@ -320,52 +327,57 @@ public class PedidoProductosHistorialActivity extends AppCompatActivity {
             // finish_load is sent here and again from each posted runnable, so listeners get it
             // more than once per run.
             Intent intentLoad = new Intent("finish_load");
-            intentLoad.setPackage(activityReference.get().getPackageName());
-            activityReference.get().sendBroadcast(intentLoad);
+            intentLoad.setPackage(applicationContext.getPackageName());
+            applicationContext.sendBroadcast(intentLoad);
             if (error) {
                 // onPostExecute already runs on the main thread. Posting only defers the work
                 // until after this call returns.
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(applicationContext, error_message, Toast.LENGTH_SHORT).show();
                         Intent intentLoad = new Intent("finish_load");
-                        intentLoad.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(intentLoad);
+                        intentLoad.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(intentLoad);
                     }
                 });
             } else {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent intentLoad = new Intent("finish_load");
-                        intentLoad.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(intentLoad);
-                        activityReference.get().productosPedidoHistoricoAdapter = new ProductosPedidoHistoricoAdapter(activityReference.get().pedido);
-                        activityReference.get().rvProductos.setAdapter(activityReference.get().productosPedidoHistoricoAdapter);
-                        for (ClsSeguimientoProducto item : activityReference.get().pedido) {
+                        intentLoad.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(intentLoad);
+                        // A screen already collected has no list to show.
+                        PedidoProductosHistorialActivity activity = activityReference.get();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.productosPedidoHistoricoAdapter = new ProductosPedidoHistoricoAdapter(activity.pedido);
+                        activity.rvProductos.setAdapter(activity.productosPedidoHistoricoAdapter);
+                        for (ClsSeguimientoProducto item : activity.pedido) {
                             // Here a line counts only if both quantity and price are numeric. The
                             // same 1.15 rule applies when paga_iva is "S".
                             if (Utils.isNumeric(item.getCantidadItem()) && Utils.isNumeric(item.getPvp())) {
-                                activityReference.get().tmp_total = Double.parseDouble(item.getPvp()) * Double.parseDouble(item.getCantidadItem());
+                                activity.tmp_total = Double.parseDouble(item.getPvp()) * Double.parseDouble(item.getCantidadItem());
                                 if (item.getPaga_iva().equals("S")) {
-                                    activityReference.get().tmp_total = activityReference.get().tmp_total * 1.15;
+                                    activity.tmp_total = activity.tmp_total * 1.15;
                                 }
                                 // Adds onto total, which is still 0 here because the onCreate loop
                                 // runs only outside tracking.
-                                activityReference.get().total = activityReference.get().total + activityReference.get().tmp_total;
+                                activity.total = activity.total + activity.tmp_total;
                             }
                         }
-                        activityReference.get().tvTotal.setText(" $ " + df.format(activityReference.get().total));
+                        activity.tvTotal.setText(" $ " + df.format(activity.total));
                     }
                 });
             }
-            new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+            new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     Intent intentLoad = new Intent("finish_load");
-                    intentLoad.setPackage(activityReference.get().getPackageName());
-                    activityReference.get().sendBroadcast(intentLoad);
+                    intentLoad.setPackage(applicationContext.getPackageName());
+                    applicationContext.sendBroadcast(intentLoad);
                 }
             });
         }

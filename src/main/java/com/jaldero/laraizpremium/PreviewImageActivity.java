@@ -1,5 +1,6 @@
 package com.jaldero.laraizpremium;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -103,9 +104,12 @@ public class PreviewImageActivity extends AppCompatActivity {
      */
     private static class sendImageTask extends AsyncTask<Void, Void, Bitmap> {
         private WeakReference<PreviewImageActivity> activityReference;
+        // Outlives the screen, so the loading screen still closes when the screen was collected.
+        private Context applicationContext;
 
         public sendImageTask(PreviewImageActivity context) {
             activityReference = new WeakReference<>(context);
+            applicationContext = context.getApplicationContext();
         }
 
         @Override

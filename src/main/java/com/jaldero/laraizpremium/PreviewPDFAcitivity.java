@@ -191,9 +191,12 @@ public class PreviewPDFAcitivity extends AppCompatActivity implements DownloadFi
         private boolean error = false;
         private String error_message = "";
         private WeakReference<PreviewPDFAcitivity> activityReference;
+        // Outlives the screen, so the loading screen still closes when the screen was collected.
+        private Context applicationContext;
 
         public Download(PreviewPDFAcitivity activity) {
             activityReference = new WeakReference<>(activity);
+            applicationContext = activity.getApplicationContext();
         }
 
         @Override
@@ -211,47 +214,51 @@ public class PreviewPDFAcitivity extends AppCompatActivity implements DownloadFi
             // final runnable. onPostExecute already runs on the main thread, so the posted
             // runnables run after it returns.
             Intent closeActivity = new Intent("finish_load");
-            closeActivity.setPackage(activityReference.get().getPackageName());
-            activityReference.get().sendBroadcast(closeActivity);
+            closeActivity.setPackage(applicationContext.getPackageName());
+            applicationContext.sendBroadcast(closeActivity);
             if (error) {
-                Handler handler = new Handler(activityReference.get().getMainLooper());
+                Handler handler = new Handler(applicationContext.getMainLooper());
                 handler.post(new Runnable() {
                     public void run() {
-                        Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(applicationContext, error_message, Toast.LENGTH_SHORT).show();
                         Intent closeActivity = new Intent("finish_load");
-                        closeActivity.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(closeActivity);
+                        closeActivity.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(closeActivity);
                     }
                 });
             } else {
 
-                Handler handler = new Handler(activityReference.get().getMainLooper());
+                Handler handler = new Handler(applicationContext.getMainLooper());
                 handler.post(new Runnable() {
                     public void run() {
                         Intent closeActivity = new Intent("finish_load");
-                        closeActivity.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(closeActivity);
+                        closeActivity.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(closeActivity);
                         // The print job is named "EIR" with default attributes; PdfDocumentAdapter
-                        // receives only a context and reads the file's path from "fileEir".
-                        activityReference.get().print("EIR",
-                                new PdfDocumentAdapter(activityReference.get().getApplicationContext()), new PrintAttributes.Builder().build());
+                        // receives only a context and reads the file's path from "fileEir". A screen
+                        // already collected has nothing to print from.
+                        PreviewPDFAcitivity activity = activityReference.get();
+                        if (activity != null) {
+                            activity.print("EIR",
+                                    new PdfDocumentAdapter(applicationContext), new PrintAttributes.Builder().build());
+                        }
                     }
                 });
 
             }
-            Handler handler = new Handler(activityReference.get().getMainLooper());
+            Handler handler = new Handler(applicationContext.getMainLooper());
             handler.post(new Runnable() {
                 public void run() {
                     Intent closeActivity = new Intent("finish_load");
-                    closeActivity.setPackage(activityReference.get().getPackageName());
-                    activityReference.get().sendBroadcast(closeActivity);
+                    closeActivity.setPackage(applicationContext.getPackageName());
+                    applicationContext.sendBroadcast(closeActivity);
                 }
             });
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
-            DataSource db = new DataSource(activityReference.get().getApplicationContext());
+            DataSource db = new DataSource(applicationContext);
             try {
                 db.Open();
                 SharedPreferences pref = activityReference.get().getSharedPreferences("YardAppPreference", Context.MODE_PRIVATE);

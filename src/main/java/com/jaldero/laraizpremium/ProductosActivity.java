@@ -1,6 +1,7 @@
 package com.jaldero.laraizpremium;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -474,11 +475,14 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
         private boolean error;
         private String error_message;
         private WeakReference<ProductosActivity> activityReference;
+        // Outlives the screen, so the loading screen still closes when the screen was collected.
+        private Context applicationContext;
 
         public GetProductosTask(ProductosActivity context) {
             error = false;
             error_message = "";
             activityReference = new WeakReference<>(context);
+            applicationContext = context.getApplicationContext();
         }
 
         /**
@@ -504,42 +508,42 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
             super.onPostExecute(result);
 
             Intent intent = new Intent("finish_load");
-            intent.setPackage(activityReference.get().getPackageName());
-            activityReference.get().sendBroadcast(intent);
+            intent.setPackage(applicationContext.getPackageName());
+            applicationContext.sendBroadcast(intent);
 
             if (error) {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(applicationContext, error_message, Toast.LENGTH_SHORT).show();
 
 
                         Intent intent = new Intent("finish_load");
-                        intent.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(intent);
+                        intent.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(intent);
                     }
                 });
 
 
             } else {
 
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent("finish_load");
-                        intent.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(intent);
+                        intent.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(intent);
                     }
                 });
 
 
             }
-            new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+            new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent("finish_load");
-                    intent.setPackage(activityReference.get().getPackageName());
-                    activityReference.get().sendBroadcast(intent);
+                    intent.setPackage(applicationContext.getPackageName());
+                    applicationContext.sendBroadcast(intent);
                 }
             });
         }
@@ -547,7 +551,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
         @Override
         protected Void doInBackground(Void... voids) {
             // Closed in finally so it is released on every path, including exceptions.
-            DataSource dataSource = new DataSource(activityReference.get().getApplicationContext());
+            DataSource dataSource = new DataSource(applicationContext);
             try {
                 dataSource.Open();
 
@@ -576,7 +580,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                         error_message = "Error de Servidor 404";
                     } else if (response.getStatusCode() == 500) {
                         error = true;
-                        error_message = "Error con conexión al servidor de " + activityReference.get().getString(R.string.app_name);
+                        error_message = "Error con conexión al servidor de " + applicationContext.getString(R.string.app_name);
                     } else if (response.getStatusCode() == 422) {
                         // The 422 body is parsed as JSON and its validation message shown. A body
                         // that is not JSON throws, and the exception message is shown instead.
@@ -638,6 +642,10 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                             error_message = "Error al traer datos";
                         }
 
+                    } else {
+                        // Any other status is a failure too, named by its code.
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     error = true;
@@ -658,12 +666,15 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
         private boolean error;
         private String error_message;
         private WeakReference<ProductosActivity> activityReference;
+        // Outlives the screen, so the loading screen still closes when the screen was collected.
+        private Context applicationContext;
 
 
         public GetSubGrupoTask(ProductosActivity context) {
             error = false;
             error_message = "";
             activityReference = new WeakReference<>(context);
+            applicationContext = context.getApplicationContext();
         }
 
         @Override
@@ -679,47 +690,51 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
             super.onPostExecute(result);
 
             Intent intent = new Intent("finish_load");
-            intent.setPackage(activityReference.get().getPackageName());
-            activityReference.get().sendBroadcast(intent);
+            intent.setPackage(applicationContext.getPackageName());
+            applicationContext.sendBroadcast(intent);
 
             // On success the spinner gets a new adapter over resultsSubGrupos, which can fire its
             // selection listener and reload the products. On error the previous adapter stays.
             if (error) {
 
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(applicationContext, error_message, Toast.LENGTH_SHORT).show();
 
                         Intent intent = new Intent("finish_load");
-                        intent.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(intent);
+                        intent.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(intent);
 
                     }
                 });
 
             } else {
 
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
 
                         Intent intent = new Intent("finish_load");
-                        intent.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(intent);
+                        intent.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(intent);
 
-                        ArrayAdapter arrayAdapter = new ArrayAdapter(activityReference.get().getApplicationContext(), android.R.layout.simple_list_item_1, activityReference.get().resultsSubGrupos);
-                        activityReference.get().spSubGrupo.setAdapter(arrayAdapter);
+                        // A screen already collected has no spinner to fill.
+                        ProductosActivity activity = activityReference.get();
+                        if (activity != null) {
+                            ArrayAdapter arrayAdapter = new ArrayAdapter(applicationContext, android.R.layout.simple_list_item_1, activity.resultsSubGrupos);
+                            activity.spSubGrupo.setAdapter(arrayAdapter);
+                        }
                     }
                 });
 
             }
-            new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+            new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent("finish_load");
-                    intent.setPackage(activityReference.get().getPackageName());
-                    activityReference.get().sendBroadcast(intent);
+                    intent.setPackage(applicationContext.getPackageName());
+                    applicationContext.sendBroadcast(intent);
 
                 }
             });
@@ -728,7 +743,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
 
         @Override
         protected Void doInBackground(Void... voids) {
-            DataSource dataSource = new DataSource(activityReference.get().getApplicationContext());
+            DataSource dataSource = new DataSource(applicationContext);
             try {
                 dataSource.Open();
 
@@ -751,7 +766,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                         error_message = "Error de Servidor 404";
                     } else if (response.getStatusCode() == 500) {
                         error = true;
-                        error_message = "Error con conexión al servidor de " + activityReference.get().getString(R.string.app_name);
+                        error_message = "Error con conexión al servidor de " + applicationContext.getString(R.string.app_name);
                     } else if (response.getStatusCode() == 422) {
 
                         JSONObject jsonObject = new JSONObject(response.getBody());
@@ -797,6 +812,10 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        // Any other status is a failure too, named by its code.
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     error = true;

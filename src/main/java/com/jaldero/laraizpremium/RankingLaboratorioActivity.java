@@ -1,5 +1,6 @@
 package com.jaldero.laraizpremium;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -668,12 +669,15 @@ public class RankingLaboratorioActivity extends AppCompatActivity implements Dat
      */
     private static class GetLaboratorioRanking extends AsyncTask<Void, Void, Void> {
         private WeakReference<RankingLaboratorioActivity> activityReference;
+        // Outlives the screen, so the loading screen still closes when the screen was collected.
+        private Context applicationContext;
         private boolean error = false;
         private String error_message = "";
 
         //only retain a weak reference to the activity
         public GetLaboratorioRanking(RankingLaboratorioActivity context) {
             activityReference = new WeakReference<>(context);
+            applicationContext = context.getApplicationContext();
         }
 
         @Override
@@ -692,49 +696,49 @@ public class RankingLaboratorioActivity extends AppCompatActivity implements Dat
             // error or success branch, one unconditional), so each run sends "finish_load" three
             // times. Any receiver has to tolerate repeats.
             Intent intent = new Intent("finish_load");
-            intent.setPackage(activityReference.get().getPackageName());
-            activityReference.get().sendBroadcast(intent);
+            intent.setPackage(applicationContext.getPackageName());
+            applicationContext.sendBroadcast(intent);
             // error and error_message are written in doInBackground and read here; AsyncTask runs
             // this on the main thread after the background work finishes.
             if (error) {
                 // onPostExecute already runs on the main thread, so posting only defers the toast
                 // and broadcast to a later loop pass.
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(activityReference.get().getApplicationContext(),
+                        Toast.makeText(applicationContext,
                                 error_message,
                                 Toast.LENGTH_SHORT).show();
 
                         Intent intent = new Intent("finish_load");
-                        intent.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(intent);
+                        intent.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(intent);
                     }
                 });
             } else {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent("finish_load");
-                        intent.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(intent);
+                        intent.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(intent);
                     }
                 });
             }
 
-            new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+            new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent("finish_load");
-                    intent.setPackage(activityReference.get().getPackageName());
-                    activityReference.get().sendBroadcast(intent);
+                    intent.setPackage(applicationContext.getPackageName());
+                    applicationContext.sendBroadcast(intent);
                 }
             });
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
-            DataSource ds = new DataSource(activityReference.get().getApplicationContext());
+            DataSource ds = new DataSource(applicationContext);
             try {
                 ds.Open();
                 // fechaDesde and fechaHasta are read from the activity here, when the request is
@@ -745,15 +749,14 @@ public class RankingLaboratorioActivity extends AppCompatActivity implements Dat
                             activityReference.get().fechaDesde, activityReference.get().fechaHasta);
                 // A null response is reported as no internet access.
                 if (responseHttp != null) {
-                    // Only 404, 500, 422, 200 and 201 are handled. Any other status leaves error
-                    // false and results untouched, so the previous ranking stays and no toast is
-                    // shown.
+                    // 404, 500 and 422 get their own messages; any other status but 200 and 201 is
+                    // an error named by its code. On error the previous ranking stays.
                     if (responseHttp.getStatusCode() == 404) {
                         error = true;
                         error_message = "Error de Servidor 404";
                     } else if (responseHttp.getStatusCode() == 500) {
                         error = true;
-                        error_message = "Error con conexi\u00f3n al servidor de " + activityReference.get().getString(R.string.app_name);
+                        error_message = "Error con conexi\u00f3n al servidor de " + applicationContext.getString(R.string.app_name);
                     } else if (responseHttp.getStatusCode() == 422) {
                         // For 422 the server's JSON body is turned into the message shown to the
                         // user.
@@ -791,6 +794,10 @@ public class RankingLaboratorioActivity extends AppCompatActivity implements Dat
                                 activityReference.get().results.add(item);
                             }
                         }
+                    } else {
+                        // Any other status is a failure too, named by its code.
+                        error = true;
+                        error_message = "Error de Servidor " + responseHttp.getStatusCode();
                     }
                 } else {
                     error_message = "Sin acceso a internet...";

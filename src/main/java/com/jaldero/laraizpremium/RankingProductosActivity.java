@@ -154,12 +154,15 @@ public class RankingProductosActivity extends AppCompatActivity {
     private static class GetProductosRanking extends AsyncTask<Void, Void, Void> {
 
         private WeakReference<RankingProductosActivity> activityReference;
+        // Outlives the screen, so the loading screen still closes when the screen was collected.
+        private Context applicationContext;
         private boolean error = false;
         private String error_message = "";
 
         // constructor
         public GetProductosRanking(RankingProductosActivity context) {
             activityReference = new WeakReference<>(context);
+            applicationContext = context.getApplicationContext();
         }
 
         @Override
@@ -175,7 +178,7 @@ public class RankingProductosActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... strings) {
 
-            DataSource dataSource = new DataSource(activityReference.get().getApplicationContext());
+            DataSource dataSource = new DataSource(applicationContext);
             try {
                 dataSource.Open();
                 SharedPreferences settings = activityReference.get().getSharedPreferences(Utils.sharedPreference(),
@@ -192,15 +195,15 @@ public class RankingProductosActivity extends AppCompatActivity {
 
                 // actualizar los registros
                 if (response != null) {
-                    // Only 404, 500, 422, 200 and 201 are handled. Other statuses leave error
-                    // false and result unchanged.
+                    // 404, 500 and 422 get their own messages; any other status but 200 and 201 is
+                    // an error named by its code. On error result stays unchanged.
                     if (response.getStatusCode() == 404) {
                         error = true;
                         error_message = "Error de Servidor 404";
                     } else if (response.getStatusCode() == 500) {
                         error = true;
                         error_message = "Error con conexión al servidor de " +
-                                activityReference.get().getString(R.string.app_name);
+                                applicationContext.getString(R.string.app_name);
                     } else if (response.getStatusCode() == 422) {
                         // A 422 body is a JSON object, and the message JSONValidator extracts from
                         // it becomes the toast text.
@@ -230,6 +233,10 @@ public class RankingProductosActivity extends AppCompatActivity {
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        // Any other status is a failure too, named by its code.
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     // A null response is reported as missing internet access.
@@ -252,37 +259,37 @@ public class RankingProductosActivity extends AppCompatActivity {
         protected void onPostExecute(Void voids) {
             super.onPostExecute(voids);
             Intent intent = new Intent("finish_load");
-            intent.setPackage(activityReference.get().getPackageName());
-            activityReference.get().sendBroadcast(intent);
+            intent.setPackage(applicationContext.getPackageName());
+            applicationContext.sendBroadcast(intent);
 
             if (error) {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(activityReference.get().getApplicationContext(), error_message,
+                        Toast.makeText(applicationContext, error_message,
                                 Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent("finish_load");
-                        intent.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(intent);
+                        intent.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(intent);
                     }
                 });
             } else {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent("finish_load");
-                        intent.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(intent);
+                        intent.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(intent);
                     }
                 });
             }
 
-            new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+            new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent("finish_load");
-                    intent.setPackage(activityReference.get().getPackageName());
-                    activityReference.get().sendBroadcast(intent);
+                    intent.setPackage(applicationContext.getPackageName());
+                    applicationContext.sendBroadcast(intent);
                 }
             });
         }

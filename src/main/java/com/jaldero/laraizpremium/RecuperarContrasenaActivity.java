@@ -101,12 +101,15 @@ public class RecuperarContrasenaActivity extends AppCompatActivity {
     private static class GetContraseuf1a extends AsyncTask<Void,Void,Void>{
 
         private WeakReference<RecuperarContrasenaActivity> activityReference;
+        // Outlives the screen, so the loading screen still closes when the screen was collected.
+        private Context applicationContext;
         private String error_message ="";
         private boolean error = false;
 
         // only retain a weak reference to the activity
         public GetContraseuf1a(RecuperarContrasenaActivity context) {
             activityReference = new WeakReference<>(context);
+            applicationContext = context.getApplicationContext();
         }
 
         @Override
@@ -124,38 +127,41 @@ public class RecuperarContrasenaActivity extends AppCompatActivity {
             // "finish_load" is sent here and again from each posted runnable, so any receiver gets
             // it more than once.
             Intent intent = new Intent("finish_load");
-            intent.setPackage(activityReference.get().getPackageName());
-            activityReference.get().sendBroadcast(intent);
+            intent.setPackage(applicationContext.getPackageName());
+            applicationContext.sendBroadcast(intent);
             if (error){
 
                 // The toast is posted to the main looper, so it runs after the current
                 // onPostExecute call returns.
-                Handler mainHandler = new Handler(activityReference.get().getMainLooper());
+                Handler mainHandler = new Handler(applicationContext.getMainLooper());
                 Runnable myRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(activityReference.get().getApplicationContext(),error_message,Toast.LENGTH_SHORT).show();
+                        Toast.makeText(applicationContext,error_message,Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent("finish_load");
-                        intent.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(intent);
+                        intent.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(intent);
                     }
                 };
                 mainHandler.post(myRunnable);
             }else{
-                Handler mainHandler = new Handler(activityReference.get().getMainLooper());
+                Handler mainHandler = new Handler(applicationContext.getMainLooper());
                 Runnable myRunnable = new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent("finish_load");
-                        intent.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(intent);
+                        intent.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(intent);
                         // The dialog needs the activity itself as its context, not the application
-                        // context, because it opens a window.
-                        new SweetAlertDialog(activityReference.get(),SweetAlertDialog.SUCCESS_TYPE)
-                                .setTitleText("Contraseña enviada")
-                                .setContentText("al correo electrónico")
+                        // context, because it opens a window, so a screen already collected shows none.
+                        RecuperarContrasenaActivity activity = activityReference.get();
+                        if (activity != null) {
+                            new SweetAlertDialog(activity,SweetAlertDialog.SUCCESS_TYPE)
+                                    .setTitleText("Contraseña enviada")
+                                    .setContentText("al correo electrónico")
 
-                                .show();
+                                    .show();
+                        }
 
 
                     }
@@ -163,13 +169,13 @@ public class RecuperarContrasenaActivity extends AppCompatActivity {
                 mainHandler.post(myRunnable);
             }
 
-            Handler mainHandler = new Handler(activityReference.get().getMainLooper());
+            Handler mainHandler = new Handler(applicationContext.getMainLooper());
             Runnable myRunnable = new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent("finish_load");
-                    intent.setPackage(activityReference.get().getPackageName());
-                    activityReference.get().sendBroadcast(intent);
+                    intent.setPackage(applicationContext.getPackageName());
+                    applicationContext.sendBroadcast(intent);
                 }
             };
             mainHandler.post(myRunnable);
@@ -179,7 +185,7 @@ public class RecuperarContrasenaActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
             // The DataSource is closed in the finally block on every path, including exceptions.
-            DataSource dataSource = new DataSource(activityReference.get().getApplicationContext());
+            DataSource dataSource = new DataSource(applicationContext);
             try {
                 dataSource.Open();
                 activityReference.get().getSharedPreferences(Utils.sharedPreference(),Context.MODE_PRIVATE);
@@ -194,7 +200,7 @@ public class RecuperarContrasenaActivity extends AppCompatActivity {
                         error_message = "Error de Servidor 404";
                     } else if (serverResponse.getStatusCode() == 500) {
                         error = true;
-                        error_message = "Error con conexión al servidor de " + activityReference.get().getString(R.string.app_name);
+                        error_message = "Error con conexión al servidor de " + applicationContext.getString(R.string.app_name);
                     } else if (serverResponse.getStatusCode() == 422) {
                         // A 422 body must be a JSON object. A body that is not JSON throws, and
                         // the catch below reports it.
@@ -206,7 +212,7 @@ public class RecuperarContrasenaActivity extends AppCompatActivity {
 
                     } else if ((serverResponse.getStatusCode() != 200 && serverResponse.getStatusCode() != 201)) {
                         error = true;
-                        error_message = "Error con conexión al servidor de 11 " + activityReference.get().getString(R.string.app_name);
+                        error_message = "Error con conexión al servidor de 11 " + applicationContext.getString(R.string.app_name);
 
                     } else {
                         error = false;

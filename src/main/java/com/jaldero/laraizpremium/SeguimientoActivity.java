@@ -582,11 +582,14 @@ public class SeguimientoActivity  extends AppCompatActivity {
     private static class GetSeguimientosTask extends AsyncTask<Void, Void, Void> {
 
         private WeakReference<SeguimientoActivity> activityReference;
+        // Outlives the screen, so the loading screen still closes when the screen was collected.
+        private Context applicationContext;
         private boolean error=false;
         private String error_message="";
         private ClsSeguimiento datoNotificacion;
         public GetSeguimientosTask(SeguimientoActivity context) {
             activityReference = new WeakReference<>(context);
+            applicationContext = context.getApplicationContext();
         }
 
         @Override
@@ -604,51 +607,53 @@ public class SeguimientoActivity  extends AppCompatActivity {
             // from the final runnable. The loading screen receives it several times, so whatever
             // listens for it must accept repeats.
             Intent intent = new Intent("finish_load");
-            intent.setPackage(activityReference.get().getPackageName());
-            activityReference.get().sendBroadcast(intent);
+            intent.setPackage(applicationContext.getPackageName());
+            applicationContext.sendBroadcast(intent);
             if(error){
 
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(applicationContext, error_message, Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent("finish_load");
-                        intent.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(intent);
+                        intent.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(intent);
                     }
                 });
             }else{
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent("finish_load");
-                        intent.setPackage(activityReference.get().getPackageName());
-                        activityReference.get().sendBroadcast(intent);
+                        intent.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(intent);
                         // The detail only opens when the activity was started with a "num_pedido"
                         // extra. datoNotificacion stays null when no returned row carries that
                         // number. In that case openDetalleSeguimiento throws inside its own try,
-                        // nothing opens, and the number is not cleared.
-                        if(!activityReference.get().numPedidoNotificacion.isEmpty()){
-                            activityReference.get().openDetalleSeguimiento(datoNotificacion);
+                        // nothing opens, and the number is not cleared. A screen already collected
+                        // opens nothing.
+                        SeguimientoActivity activity = activityReference.get();
+                        if(activity != null && !activity.numPedidoNotificacion.isEmpty()){
+                            activity.openDetalleSeguimiento(datoNotificacion);
                         }
                     }
                 });
 
 
             }
-            new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+            new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent("finish_load");
-                    intent.setPackage(activityReference.get().getPackageName());
-                    activityReference.get().sendBroadcast(intent);
+                    intent.setPackage(applicationContext.getPackageName());
+                    applicationContext.sendBroadcast(intent);
                 }
             });
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
-            DataSource dataSource=new DataSource(activityReference.get().getApplicationContext());
+            DataSource dataSource=new DataSource(applicationContext);
             try {
 
                 dataSource.Open();
@@ -661,14 +666,14 @@ public class SeguimientoActivity  extends AppCompatActivity {
 
                 // A null response is reported as having no internet access.
                 if(response != null){
-                    // Only 404, 500, 422, 200 and 201 are handled. Any other status sets no error
-                    // and leaves results as they were, so the screen silently shows the old list.
+                    // 404, 500 and 422 get their own messages; any other status but 200 and 201 is
+                    // an error named by its code. On error the old list stays.
                     if(response.getStatusCode() == 404) {
                         error=true;
                         error_message="Error de Servidor 404";
                     }else if(response.getStatusCode() == 500){
                         error=true;
-                        error_message="Error con conexión al servidor de "+activityReference.get().getString(R.string.app_name);
+                        error_message="Error con conexión al servidor de "+applicationContext.getString(R.string.app_name);
                     }else if(response.getStatusCode() == 422){
                         // A 422 body carries a validation message, and that message is shown as
                         // the error text.
@@ -721,6 +726,10 @@ public class SeguimientoActivity  extends AppCompatActivity {
                             error_message="Error al traer datos";
                         }
 
+                    } else {
+                        // Any other status is a failure too, named by its code.
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 }else{
                     error=true;

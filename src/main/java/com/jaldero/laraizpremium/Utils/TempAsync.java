@@ -27,6 +27,9 @@ public class TempAsync extends AsyncTask<Void, Void, Void> {
 
     private WeakReference<LoginActivity> activityReference;
 
+    // Outlives the screen, so the loading screen still closes when the screen was collected.
+    private Context applicationContext;
+
     /**
      * Written in doInBackground and read in onPostExecute. AsyncTask runs these in that order, so
      * the values set in the background are seen.
@@ -37,6 +40,7 @@ public class TempAsync extends AsyncTask<Void, Void, Void> {
     // only retain a weak reference to the activity
     public TempAsync(LoginActivity context) {
         activityReference = new WeakReference<>(context);
+        applicationContext = context.getApplicationContext();
     }
 
     @Override
@@ -53,36 +57,36 @@ public class TempAsync extends AsyncTask<Void, Void, Void> {
         // "finish_load" is sent once here and again from each posted runnable, so receivers get it
         // two or three times and must tolerate repeats.
         Intent intent_load = new Intent("finish_load");
-        activityReference.get().sendBroadcast(intent_load);
+        applicationContext.sendBroadcast(intent_load);
         if (error) {
-            new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+            new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                 public void run() {
                     // The toast is posted to the activity's main looper, after the first
                     // broadcast.
-                    Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(applicationContext, error_message, Toast.LENGTH_SHORT).show();
                     Intent intent_load = new Intent("finish_load");
-                    activityReference.get().sendBroadcast(intent_load);
+                    applicationContext.sendBroadcast(intent_load);
                 }
             });
         } else {
-            new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+            new Handler(applicationContext.getMainLooper()).post(new Runnable() {
                 public void run() {
                     Intent intent_load = new Intent("finish_load");
-                    activityReference.get().sendBroadcast(intent_load);
+                    applicationContext.sendBroadcast(intent_load);
                 }
             });
         }
-        new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+        new Handler(applicationContext.getMainLooper()).post(new Runnable() {
             public void run() {
                 Intent intent_load = new Intent("finish_load");
-                activityReference.get().sendBroadcast(intent_load);
+                applicationContext.sendBroadcast(intent_load);
             }
         });
     }
 
     @Override
     protected Void doInBackground(Void... voids) {
-        DataSource ds = new DataSource(activityReference.get().getApplicationContext());
+        DataSource ds = new DataSource(applicationContext);
         try {
             ds.Open();
             activityReference.get().getSharedPreferences(Utils.sharedPreference(), Context.MODE_PRIVATE);
@@ -91,11 +95,11 @@ public class TempAsync extends AsyncTask<Void, Void, Void> {
             if (salida != null) {
                 // 500 and 404 get fixed messages. 422 takes its message from the body through
                 // JSONValidator. 200 and 201 count as errors only when the body is not valid JSON.
-                // Any other status leaves error false.
+                // Any other status is an error named by its code.
                 switch (salida.getStatusCode()) {
                     case 500:
                         error = true;
-                        error_message = "Error con conexión al servidor de " + activityReference.get().getString(R.string.app_name);
+                        error_message = "Error con conexión al servidor de " + applicationContext.getString(R.string.app_name);
                         break;
                     case 404:
                         error = true;
@@ -113,6 +117,10 @@ public class TempAsync extends AsyncTask<Void, Void, Void> {
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                        break;
+                    default:
+                        error = true;
+                        error_message = "Error de Servidor " + salida.getStatusCode();
                         break;
                 }
             } else {
