@@ -1,6 +1,8 @@
 package com.jaldero.laraizpremium;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jaldero.laraizpremium.Utils.Utils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,10 +31,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.ref.WeakReference;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import stubserver.RestServer;
 
@@ -44,6 +55,8 @@ import stubserver.RestServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTest {
     protected RestServer server;
+    private HttpServer sustituto;
+    private volatile Object[] respuesta;
 
     @Before
     public void arrancarServidor() {
@@ -55,7 +68,72 @@ public abstract class AppTest {
 
     @After
     public void pararServidor() {
+        if (sustituto != null) {
+            sustituto.stop(0);
+        } else {
+            server.stop();
+        }
+    }
+
+    /**
+     * Puts in the stand-in server's place one that answers every request with this status and
+     * body, each only once soltar is counted down.
+     */
+    protected void responder(int status, String cuerpo, CountDownLatch soltar) throws Exception {
+        respuesta = new Object[] {status, cuerpo.getBytes(StandardCharsets.UTF_8), soltar};
+        if (sustituto != null) {
+            return;
+        }
+        int puerto = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/$", "$1"));
         server.stop();
+        sustituto = HttpServer.create(new InetSocketAddress("127.0.0.1", puerto), 0);
+        sustituto.createContext("/", ex -> {
+            Object[] r = respuesta;
+            try {
+                ((CountDownLatch) r[2]).await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] b = (byte[]) r[1];
+            ex.sendResponseHeaders((Integer) r[0], b.length == 0 ? -1 : b.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(b);
+            }
+        });
+        sustituto.start();
+    }
+
+    /**
+     * The screen that trabajo opens and sets to work is collected while its request waits (the
+     * server answers 503): the loading screen must still close, with the error shown.
+     */
+    protected void sinPantalla(Supplier<ActivityController<?>> trabajo) throws Exception {
+        CountDownLatch soltar = new CountDownLatch(1);
+        responder(503, "", soltar);
+        recogida(trabajo);
+        soltar.countDown();
+        esperarCarga();
+        assertEquals("Error de Servidor 503", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Starts a job on a screen, then destroys the screen and lets it be collected, as Android may
+     * do to a screen left behind the loading screen while the request runs.
+     */
+    protected void recogida(Supplier<ActivityController<?>> trabajo) throws InterruptedException {
+        WeakReference<Activity> pantalla = destruir(trabajo.get());
+        // Runs what the screen posted for later, which holds it until then.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        for (int i = 0; i < 100 && pantalla.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull("the screen was not collected", pantalla.get());
+    }
+
+    private static WeakReference<Activity> destruir(ActivityController<?> controller) {
+        controller.pause().stop().destroy();
+        return new WeakReference<>(controller.get());
     }
 
     protected Application app() {

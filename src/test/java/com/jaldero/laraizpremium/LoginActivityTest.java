@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTest {
@@ -33,17 +36,35 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheErrorAndOpensNothing() {
+    public void wrongPasswordOrAnUnhandledStatusShowsTheErrorAndOpensNothing() throws Exception {
+        intentar("farmacia_a", "otra");
+        assertEquals("Usuario y/o contraseña incorrectos ", ShadowToast.getTextOfLatestToast());
+        responder(401, "", new CountDownLatch(0));
+        intentar("farmacia_a", "clave123");
+        assertEquals("Error de Servidor 401", ShadowToast.getTextOfLatestToast());
+    }
+
+    private void intentar(String usuario, String clave) {
         LoginActivity login = abrir(LoginActivity.class, new Intent(Intent.ACTION_MAIN)).get();
-        ((EditText) login.findViewById(R.id.et_UserName)).setText("farmacia_a");
-        ((EditText) login.findViewById(R.id.et_Password)).setText("otra");
+        ((EditText) login.findViewById(R.id.et_UserName)).setText(usuario);
+        ((EditText) login.findViewById(R.id.et_Password)).setText(clave);
         login.findViewById(R.id.bt_ingresar).performClick();
         esperarCarga();
-        assertEquals("Usuario y/o contraseña incorrectos ", ShadowToast.getTextOfLatestToast());
         Intent i;
         while ((i = shadowOf(app()).getNextStartedActivity()) != null) {
             assertFalse(String.valueOf(i.getComponent()).contains("MenuPrincipalActivity"));
         }
         assertEquals("", prefs().getString("user", ""));
+    }
+
+    @Test
+    public void aLoginScreenCollectedDuringTheRequestStillClosesTheLoadingScreen() throws Exception {
+        sinPantalla(() -> {
+            ActivityController<LoginActivity> c = abrir(LoginActivity.class, new Intent(Intent.ACTION_MAIN));
+            ((EditText) c.get().findViewById(R.id.et_UserName)).setText("farmacia_a");
+            ((EditText) c.get().findViewById(R.id.et_Password)).setText("clave123");
+            c.get().findViewById(R.id.bt_ingresar).performClick();
+            return c;
+        });
     }
 }
