@@ -273,7 +273,7 @@ public final class RestServer {
             for (String kv : q.split("&")) {
                 if (kv.isEmpty()) continue;
                 int eq = kv.indexOf('=');
-                r.params.put(pctDecode(eq < 0 ? kv : kv.substring(0, eq)), eq < 0 ? "" : pctDecode(kv.substring(eq + 1)));
+                r.params.put(pctDecode(eq < 0 ? kv : kv.substring(0, eq)), eq < 0 ? "" : pctDecode(kv.substring(eq + 1).replace('+', ' ')));
             }
         }
         try (InputStream in = ex.getRequestBody()) {
@@ -295,7 +295,7 @@ public final class RestServer {
         return r;
     }
 
-    /** Decodes %xx escapes only (the app puts raw text into query strings, so '+' stays '+'). */
+    /** Decodes %xx escapes only; a query value's '+' is made a space before, as in any query string. */
     private static String pctDecode(String s) {
         if (s.indexOf('%') < 0) return s;
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -670,10 +670,10 @@ public class ConfirmarRecepcionActivity extends AppCompatActivity {
                     try {
                         // Writes over the original signature file, so the "firma" path keeps
                         // pointing at the compressed copy.
-                        FileOutputStream out = new FileOutputStream(file);
-                        bmp.compress(Bitmap.CompressFormat.JPEG, m_compress, out);
-                        out.flush();
-                        out.close();
+                        try (FileOutputStream out = new FileOutputStream(file)) {
+                            bmp.compress(Bitmap.CompressFormat.JPEG, m_compress, out);
+                            out.flush();
+                        }
 
                         HttpResponse response = new Helper().saveRecibirPedido(
                                 file,

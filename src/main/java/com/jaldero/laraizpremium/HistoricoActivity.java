@@ -605,6 +605,8 @@ public class HistoricoActivity extends AppCompatActivity implements DatePickerDi
         private WeakReference<HistoricoActivity> activityReference;
         // Outlives the screen, so the loading screen still closes when the screen was collected.
         private Context applicationContext;
+        // Filled off the main thread; onPostExecute moves it into the screen's list.
+        private ArrayList<ClsSeguimiento> results;
         private boolean error = false;
         private String error_message = "";
 
@@ -626,6 +628,15 @@ public class HistoricoActivity extends AppCompatActivity implements DatePickerDi
         @Override
         protected void onPostExecute(Void o) {
             super.onPostExecute(o);
+            // The screen's list, which its adapter reads, changes only here on the main thread.
+            HistoricoActivity activity = activityReference.get();
+            if (activity != null && results != null) {
+                activity.results.clear();
+                activity.results.addAll(results);
+                if (activity.historialAdapter != null) {
+                    activity.historialAdapter.notifyDataSetChanged();
+                }
+            }
             // "finish_load" is sent right away and again from runnables posted to the main looper.
             // Up to three copies can arrive, so receivers must tolerate repeats. On error, the
             // toast is shown from a posted runnable.
@@ -698,10 +709,10 @@ public class HistoricoActivity extends AppCompatActivity implements DatePickerDi
                         String jsonString = response.getBody();
                             if (JSONValidator.isJSONValid(jsonString)) {
                                 JSONArray jsonArray = new JSONArray(jsonString);
-                                // Cleared only after the body is confirmed to be JSON. A response
+                                // A new list starts only after the body is confirmed to be JSON. A response
                                 // that is not valid JSON keeps the previous list. An exception
                                 // while parsing entries can leave the list only partly filled.
-                                activityReference.get().results.clear();
+                                results = new ArrayList<>();
 
                                 for (int j = 0; j < jsonArray.length(); j++) {
                                     ClsSeguimiento clsSeguimiento = new ClsSeguimiento();
@@ -748,7 +759,7 @@ public class HistoricoActivity extends AppCompatActivity implements DatePickerDi
                                     clsSeguimiento.setProductos(productos);
                                     clsSeguimiento.setCantidadPedido(String.valueOf(cantidad));
                                     clsSeguimiento.setItemsPedido(String.valueOf(item));
-                                    activityReference.get().results.add(clsSeguimiento);
+                                    results.add(clsSeguimiento);
                                 }
 
                             }else {

@@ -508,6 +508,8 @@ public class LaboratorioActivity extends AppCompatActivity {
         private WeakReference<LaboratorioActivity> activityReference;
         // Outlives the screen, so the loading screen still closes when the screen was collected.
         private Context applicationContext;
+        // Filled off the main thread; onPostExecute moves it into the screen's list.
+        private ArrayList<ClsLaboratorio> results;
         /**
          * These fields are written in doInBackground and read in onPostExecute after it returns.
          * AsyncTask makes those writes visible on the main thread.
@@ -530,6 +532,15 @@ public class LaboratorioActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // The screen's list, which its adapter reads, changes only here on the main thread.
+            LaboratorioActivity activity = activityReference.get();
+            if (activity != null && results != null) {
+                activity.results.clear();
+                activity.results.addAll(results);
+                if (activity.laboratorioAdapter != null) {
+                    activity.laboratorioAdapter.notifyDataSetChanged();
+                }
+            }
             // "finish_load" closes the loading screen
             Intent f = new Intent("finish_load");
             f.setPackage(applicationContext.getPackageName());
@@ -601,11 +612,11 @@ public class LaboratorioActivity extends AppCompatActivity {
                         String jsonString = response.getBody();
                         if (JSONValidator.isJSONValid(jsonString)) {
                             JSONArray data = new JSONArray(jsonString);
-                            // The old list is cleared only after the body proves to be valid JSON,
+                            // A new list starts only after the body proves to be valid JSON,
                             // so a bad body keeps the previous rows. An exception partway through
                             // the loop leaves a partial list and sets the error through the catch
                             // below.
-                            activityReference.get().results.clear();
+                            results = new ArrayList<>();
                             for (int i = 0; i < data.length(); i++) {
                                 ClsLaboratorio clsLaboratorio = new ClsLaboratorio();
                                 // "cod_grupo" becomes the laboratory code and "des_grupo" its
@@ -613,7 +624,7 @@ public class LaboratorioActivity extends AppCompatActivity {
                                 clsLaboratorio.setCodLaboratorio(JSONValidator.parserJsonArray(data.getJSONObject(i), "cod_grupo"));
                                 clsLaboratorio.setDescripcionLaboratorio(JSONValidator.parserJsonArray(data.getJSONObject(i),
                                         "des_grupo"));
-                                activityReference.get().results.add(clsLaboratorio);
+                                results.add(clsLaboratorio);
                             }
                         } else {
                             error = true;

@@ -132,8 +132,9 @@ public class PedidoProductosHistorialActivity extends AppCompatActivity {
                 if (Utils.isNumeric(item.getCantidadItem())) {
                     cantidadProductos = cantidadProductos + Integer.parseInt(item.getCantidadItem());
                     // Line total is price times quantity, multiplied by 1.15 when paga_iva is
-                    // exactly "S". Price 2.00 and quantity 3 give 6.00, or 6.90 with "S".
-                    tmp_total = Double.parseDouble(item.getPvp()) * Double.parseDouble(item.getCantidadItem());
+                    // exactly "S". Price 2.00 and quantity 3 give 6.00, or 6.90 with "S". A price
+                    // that is not a number adds nothing, as in the tracking list.
+                    tmp_total = Utils.isNumeric(item.getPvp()) ? Double.parseDouble(item.getPvp()) * Double.parseDouble(item.getCantidadItem()) : 0;
                     if (item.getPaga_iva().equals("S")) {
                         tmp_total = tmp_total * 1.15;
                     }

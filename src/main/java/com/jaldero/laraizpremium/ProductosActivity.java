@@ -477,6 +477,8 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
         private WeakReference<ProductosActivity> activityReference;
         // Outlives the screen, so the loading screen still closes when the screen was collected.
         private Context applicationContext;
+        // Filled off the main thread; onPostExecute moves it into the screen's list.
+        private ArrayList<ClsProducto> results;
 
         public GetProductosTask(ProductosActivity context) {
             error = false;
@@ -506,6 +508,15 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // The screen's list, which its adapter reads, changes only here on the main thread.
+            ProductosActivity activity = activityReference.get();
+            if (activity != null && results != null) {
+                activity.results.clear();
+                activity.results.addAll(results);
+                if (activity.productosAdapter != null) {
+                    activity.productosAdapter.notifyDataSetChanged();
+                }
+            }
 
             Intent intent = new Intent("finish_load");
             intent.setPackage(applicationContext.getPackageName());
@@ -596,11 +607,11 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                             JSONArray jsonArray = new JSONArray(json);
 
                             ClsProducto cls = null;
-                            // results is cleared only after the body has parsed as valid JSON. Any
+                            // A new results list starts only after the body has parsed as valid JSON. Any
                             // error status, invalid body or exception before this point keeps the
                             // previous list on screen. An exception inside the loop below leaves a
                             // partial list.
-                            activityReference.get().results.clear();
+                            results = new ArrayList<>();
 
                             // Reconstruct your Array List of Product Model
                             ArrayList<ClsProducto> arrayList1 = (ArrayList<ClsProducto>) ObjectSerializer.deserialize(prefs.getString(Utils.getProductospedidosedit(), ObjectSerializer.serialize(new ArrayList<ClsProducto>())));
@@ -635,7 +646,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                                     }
                                 }
 
-                                activityReference.get().results.add(cls);
+                                results.add(cls);
                             }
                         } else {
                             error = true;
@@ -668,6 +679,8 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
         private WeakReference<ProductosActivity> activityReference;
         // Outlives the screen, so the loading screen still closes when the screen was collected.
         private Context applicationContext;
+        // Filled off the main thread; onPostExecute moves it into the spinner's list.
+        private ArrayList<String> resultsSubGrupos;
 
 
         public GetSubGrupoTask(ProductosActivity context) {
@@ -719,9 +732,12 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                         intent.setPackage(applicationContext.getPackageName());
                         applicationContext.sendBroadcast(intent);
 
-                        // A screen already collected has no spinner to fill.
+                        // A screen already collected has no spinner to fill. The spinner's list
+                        // changes only here, on the main thread, as its new adapter is set.
                         ProductosActivity activity = activityReference.get();
-                        if (activity != null) {
+                        if (activity != null && resultsSubGrupos != null) {
+                            activity.resultsSubGrupos.clear();
+                            activity.resultsSubGrupos.addAll(resultsSubGrupos);
                             ArrayAdapter arrayAdapter = new ArrayAdapter(applicationContext, android.R.layout.simple_list_item_1, activity.resultsSubGrupos);
                             activity.spSubGrupo.setAdapter(arrayAdapter);
                         }
@@ -779,13 +795,14 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                         String json = response.getBody();
                         if (JSONValidator.isJSONValid(json)) {
 
-                            // Cleared only once the body is valid JSON, so a failed load leaves
-                            // the previous choices in place.
-                            activityReference.get().resultsSubGrupos.clear();
+                            // A new list starts only once the body is valid JSON, and the spinner
+                            // gets it only on success, so a failed load leaves the previous
+                            // choices in place.
+                            resultsSubGrupos = new ArrayList<>();
 
                             JSONArray jsonArray = new JSONArray(json);
 
-                            activityReference.get().resultsSubGrupos.add("T - Todos");
+                            resultsSubGrupos.add("T - Todos");
 
                             for (int a = 0; a < jsonArray.length(); a++) {
 
@@ -799,12 +816,12 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                                 if (activityReference.get().codLaboratorio.isEmpty()) {
 
                                     String subgrupo = JSONValidator.parserJsonArray(jsonArray.getJSONObject(a), "cod_subgrupo") + " - " + JSONValidator.parserJsonArray(jsonArray.getJSONObject(a), "desc_subgrupo") + " (" + JSONValidator.parserJsonArray(jsonArray.getJSONObject(a), "des_grupo") + ")";
-                                    activityReference.get().resultsSubGrupos.add(subgrupo);
+                                    resultsSubGrupos.add(subgrupo);
 
                                 } else {
                                     if (JSONValidator.parserJsonArray(jsonArray.getJSONObject(a), "des_grupo").equals(activityReference.get().descripcionLaboratorio)) {
                                         String subgrupo = JSONValidator.parserJsonArray(jsonArray.getJSONObject(a), "cod_subgrupo") + " - " + JSONValidator.parserJsonArray(jsonArray.getJSONObject(a), "desc_subgrupo");
-                                        activityReference.get().resultsSubGrupos.add(subgrupo);
+                                        resultsSubGrupos.add(subgrupo);
                                     }
                                 }
                             }

@@ -671,6 +671,8 @@ public class RankingLaboratorioActivity extends AppCompatActivity implements Dat
         private WeakReference<RankingLaboratorioActivity> activityReference;
         // Outlives the screen, so the loading screen still closes when the screen was collected.
         private Context applicationContext;
+        // Filled off the main thread; onPostExecute moves it into the screen's list.
+        private ArrayList<ClsRankingLaboratorio> results;
         private boolean error = false;
         private String error_message = "";
 
@@ -692,6 +694,15 @@ public class RankingLaboratorioActivity extends AppCompatActivity implements Dat
         @Override
         protected void onPostExecute(Void params) {
             super.onPostExecute(params);
+            // The screen's list, which its adapter reads, changes only here on the main thread.
+            RankingLaboratorioActivity activity = activityReference.get();
+            if (activity != null && results != null) {
+                activity.results.clear();
+                activity.results.addAll(results);
+                if (activity.rankingLaboratorioAdapter != null) {
+                    activity.rankingLaboratorioAdapter.notifyDataSetChanged();
+                }
+            }
             // This broadcast goes out here and again from two runnables posted below (one from the
             // error or success branch, one unconditional), so each run sends "finish_load" three
             // times. Any receiver has to tolerate repeats.
@@ -776,10 +787,11 @@ public class RankingLaboratorioActivity extends AppCompatActivity implements Dat
                         } else {
                             object = new JSONArray(body);
 
-                            // The shared results list is cleared and refilled on the background
-                            // thread. This task never sets an adapter, so the screen shows the new
-                            // rows only when onResume or the search watcher rebuilds the adapter.
-                            activityReference.get().results.clear();
+                            // A new list is filled on the background thread and moved into the
+                            // shared results list by onPostExecute. This task never sets an
+                            // adapter, so the screen shows the new rows only when onResume or the
+                            // search watcher rebuilds the adapter.
+                            results = new ArrayList<>();
                             for (int i = 0; i < object.length(); i++) {
                                 item = new ClsRankingLaboratorio();
                                 // Server fields cod_grupo, des_grupo and cantidades_totales map to
@@ -791,7 +803,7 @@ public class RankingLaboratorioActivity extends AppCompatActivity implements Dat
                                 // produced it.
                                 item.setFechaDesde(activityReference.get().fechaDesde);
                                 item.setFechaHasta(activityReference.get().fechaHasta);
-                                activityReference.get().results.add(item);
+                                results.add(item);
                             }
                         }
                     } else {

@@ -156,6 +156,8 @@ public class RankingProductosActivity extends AppCompatActivity {
         private WeakReference<RankingProductosActivity> activityReference;
         // Outlives the screen, so the loading screen still closes when the screen was collected.
         private Context applicationContext;
+        // Filled off the main thread; onPostExecute moves it into the screen's list.
+        private ArrayList<ClsRankingProducto> result;
         private boolean error = false;
         private String error_message = "";
 
@@ -216,9 +218,9 @@ public class RankingProductosActivity extends AppCompatActivity {
                         if (JSONValidator.isJSONValid(stringJSON)) {
                             // procesamos el Json
                             final JSONArray items = new JSONArray(stringJSON);
-                            // Cleared first so a repeated load replaces rows instead of appending.
+                            // A new list, so a repeated load replaces rows instead of appending.
                             // Rows keep the order of the response array.
-                            activityReference.get().result.clear();
+                            result = new ArrayList<>();
                             for (int i = 0; i < items.length(); i++) {
                                 ClsRankingProducto cls = new ClsRankingProducto();
                                 // The item code comes from "cod_item", and the search box matches
@@ -227,7 +229,7 @@ public class RankingProductosActivity extends AppCompatActivity {
                                 cls.setDesItem(JSONValidator.parserJsonArray(items.getJSONObject(i), "des_item"));
                                 cls.setImagenItem(JSONValidator.parserJsonArray(items.getJSONObject(i), "foto"));
                                 cls.setCantidad(JSONValidator.parserJsonArray(items.getJSONObject(i), "cantidades_totales"));
-                                activityReference.get().result.add(cls);
+                                result.add(cls);
                             }
                         } else {
                             error = true;
@@ -258,6 +260,15 @@ public class RankingProductosActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void voids) {
             super.onPostExecute(voids);
+            // The screen's list, which its adapter reads, changes only here on the main thread.
+            RankingProductosActivity activity = activityReference.get();
+            if (activity != null && result != null) {
+                activity.result.clear();
+                activity.result.addAll(result);
+                if (activity.rankingProductosAdapter != null) {
+                    activity.rankingProductosAdapter.notifyDataSetChanged();
+                }
+            }
             Intent intent = new Intent("finish_load");
             intent.setPackage(applicationContext.getPackageName());
             applicationContext.sendBroadcast(intent);

@@ -224,8 +224,8 @@ public class RecuperarContrasenaActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 error = true;
-                // getMessage() can be null, so the toast text can be null.
-                error_message = e.getMessage();
+                // getMessage() can be null; then the exception's name is the toast text.
+                error_message = e.getMessage() != null ? e.getMessage() : e.toString();
             }finally {
                 dataSource.Close();
             }

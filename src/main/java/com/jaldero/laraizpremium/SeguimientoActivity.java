@@ -584,6 +584,8 @@ public class SeguimientoActivity  extends AppCompatActivity {
         private WeakReference<SeguimientoActivity> activityReference;
         // Outlives the screen, so the loading screen still closes when the screen was collected.
         private Context applicationContext;
+        // Filled off the main thread; onPostExecute moves it into the screen's list.
+        private ArrayList<ClsSeguimiento> results;
         private boolean error=false;
         private String error_message="";
         private ClsSeguimiento datoNotificacion;
@@ -603,6 +605,15 @@ public class SeguimientoActivity  extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // The screen's list, which its adapter reads, changes only here on the main thread.
+            SeguimientoActivity activity = activityReference.get();
+            if (activity != null && results != null) {
+                activity.results.clear();
+                activity.results.addAll(results);
+                if (activity.seguimientoAdapter != null) {
+                    activity.seguimientoAdapter.notifyDataSetChanged();
+                }
+            }
             // "finish_load" is sent here, again from whichever posted runnable runs, and once more
             // from the final runnable. The loading screen receives it several times, so whatever
             // listens for it must accept repeats.
@@ -687,10 +698,10 @@ public class SeguimientoActivity  extends AppCompatActivity {
 
                         if(JSONValidator.isJSONValid(body)){
                             JSONArray data=new JSONArray(body);
-                            // The shared list is emptied only once the body parsed as a JSON
+                            // A new list starts only once the body parsed as a JSON
                             // array. A 404, 500, 422, invalid body or exception keeps the previous
                             // rows on screen.
-                            activityReference.get().results.clear();
+                            results = new ArrayList<>();
                             for (int i=0;i<data.length();i++){
 
                                 ClsSeguimiento item=new ClsSeguimiento();
@@ -718,7 +729,7 @@ public class SeguimientoActivity  extends AppCompatActivity {
                                         datoNotificacion.setGuiaImagen(item.getGuiaImagen());
                                     }
                                 }
-                                activityReference.get().results.add(item);
+                                results.add(item);
                             }
                         }
                         else{

@@ -87,10 +87,10 @@ public class SignatureActivity extends AppCompatActivity {
                     byte[] bitmapdata = bos.toByteArray();
 
                     //write the bytes in file
-                    FileOutputStream fos = new FileOutputStream(file);
-                    fos.write(bitmapdata);
-                    fos.flush();
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        fos.write(bitmapdata);
+                        fos.flush();
+                    }
 
                     // The absolute path is what callers read back from "firma".
                     String path = file.getAbsolutePath();

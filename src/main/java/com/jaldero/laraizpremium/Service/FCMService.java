@@ -125,7 +125,7 @@ public class FCMService extends FirebaseMessagingService {
             }
             inotificationManager.notify(id, notificationBuilder.build());
         } catch (Exception e) {
-
+            Log.e(TAG, "Notification not shown", e);
         }
     }
 

@@ -4,14 +4,15 @@ import com.kimerasoft_ec.httpclient.HttpRequest;
 import com.kimerasoft_ec.httpclient.HttpResponse;
 
 import java.io.File;
+import java.net.URLEncoder;
 
 public class Helper {
      // The server's address comes from the setting laraiz.url (a system property); the catalogue's from laraiz.catalogo.
-     public static final String URL_DEFAULT=System.getProperty("laraiz.url","http://203.0.113.10:7080/");
+     public static final String URL_DEFAULT=System.getProperty("laraiz.url","https://203.0.113.10:7080/");
     public static final String URL=URL_DEFAULT+"api/";
     public static final String URL_VERIFY=URL_DEFAULT;
     public static final String URL_PDF_SEGUIMIENTO=URL_DEFAULT+"pdf-premium/";
-    public static final String URL_CATALOGO=System.getProperty("laraiz.catalogo","http://203.0.113.10/")+"geosystem/public/catalogo";
+    public static final String URL_CATALOGO=System.getProperty("laraiz.catalogo","https://203.0.113.10/")+"geosystem/public/catalogo";
 
     public HttpResponse loginUsuario(String usuario, String clave){
         HttpResponse hr=null;
@@ -42,11 +43,12 @@ public class Helper {
         return hr;
     }
 
+    // The search text is encoded, so its spaces and ampersands stay within its own parameter.
     public HttpResponse getProductosGrupos(String cod_grupo,String buscar,String nombre_usuario,String cod_subgrupo){
         HttpResponse hr=null;
         try{
             HttpRequest hq=
-                    new HttpRequest(URL+"items/novedades?cod_grupo="+cod_grupo+"&advertencias="+buscar+"&nombre_usuario="+nombre_usuario+"&cod_subgrupo="+cod_subgrupo,false,"GET");
+                    new HttpRequest(URL+"items/novedades?cod_grupo="+cod_grupo+"&advertencias="+URLEncoder.encode(buscar,"UTF-8")+"&nombre_usuario="+nombre_usuario+"&cod_subgrupo="+cod_subgrupo,false,"GET");
             hr=hq.execute();
         }catch(Exception ex){}
         return hr;
@@ -56,7 +58,7 @@ public class Helper {
         HttpResponse hr=null;
         try{
             HttpRequest hq=
-                    new HttpRequest(URL+"items/novedades?novedades=S&advertencias="+buscar+"&nombre_usuario="+nombre_usuario+"&cod_subgrupo="+cod_subgrupo,false,"GET");
+                    new HttpRequest(URL+"items/novedades?novedades=S&advertencias="+URLEncoder.encode(buscar,"UTF-8")+"&nombre_usuario="+nombre_usuario+"&cod_subgrupo="+cod_subgrupo,false,"GET");
             hr=hq.execute();
         }catch(Exception ex){}
         return hr;
@@ -66,7 +68,7 @@ public class Helper {
         HttpResponse hr=null;
         try{
             HttpRequest hq=
-                    new HttpRequest(URL+"items/novedades?advertencias="+buscar+"&nombre_usuario="+nombre_usuario+"&cod_subgrupo="+cod_subgrupo,false,"GET");
+                    new HttpRequest(URL+"items/novedades?advertencias="+URLEncoder.encode(buscar,"UTF-8")+"&nombre_usuario="+nombre_usuario+"&cod_subgrupo="+cod_subgrupo,false,"GET");
             hr=hq.execute();
         }catch(Exception ex){}
         return hr;
