@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,8 +43,12 @@ import java.lang.ref.WeakReference;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 import java.util.function.Supplier;
 
 import stubserver.RestServer;
@@ -57,6 +64,7 @@ public abstract class AppTest {
     protected RestServer server;
     private HttpServer sustituto;
     private volatile Object[] respuesta;
+    private final List<Runnable> tareas = new ArrayList<>();
 
     @Before
     public void arrancarServidor() {
@@ -69,6 +77,7 @@ public abstract class AppTest {
     @After
     public void pararServidor() {
         if (sustituto != null) {
+            ((CountDownLatch) respuesta[2]).countDown();
             sustituto.stop(0);
         } else {
             server.stop();
@@ -100,7 +109,37 @@ public abstract class AppTest {
                 out.write(b);
             }
         });
+        sustituto.setExecutor(Executors.newCachedThreadPool());
         sustituto.start();
+    }
+
+    /** Puts the stand-in server back on its port, with its seed data. */
+    protected void restaurar() {
+        int puerto = sustituto.getAddress().getPort();
+        sustituto.stop(0);
+        sustituto = null;
+        server = RestServer.start(puerto);
+    }
+
+    /** Holds the tasks that the app starts from now on, until listaQuieta runs them. */
+    protected void retenerTareas() {
+        ShadowPausedAsyncTask.overrideExecutor(tareas::add);
+    }
+
+    /**
+     * Runs the held tasks' requests off the main thread, which does not run meanwhile: the list
+     * that the shown adapter reads must stay as it is, since nothing tells the adapter of a change.
+     */
+    protected void listaQuieta(IntSupplier filas) throws InterruptedException {
+        int antes = filas.getAsInt();
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.SERIAL_EXECUTOR);
+        for (Runnable tarea : tareas) {
+            Thread hilo = new Thread(tarea);
+            hilo.start();
+            hilo.join();
+        }
+        tareas.clear();
+        assertEquals(antes, filas.getAsInt());
     }
 
     /**
@@ -110,7 +149,11 @@ public abstract class AppTest {
     protected void sinPantalla(Supplier<ActivityController<?>> trabajo) throws Exception {
         CountDownLatch soltar = new CountDownLatch(1);
         responder(503, "", soltar);
+        // The held request runs apart: on the serial executor it would hold up the work that
+        // TextView queues there, and that work holds the screen.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
         recogida(trabajo);
+        shadowOf(app()).clearBroadcastIntents();
         soltar.countDown();
         esperarCarga();
         assertEquals("Error de Servidor 503", ShadowToast.getTextOfLatestToast());
@@ -122,8 +165,9 @@ public abstract class AppTest {
      */
     protected void recogida(Supplier<ActivityController<?>> trabajo) throws InterruptedException {
         WeakReference<Activity> pantalla = destruir(trabajo.get());
+        ShadowDialog.reset(); // the last dialog shown is kept for the tests, with its screen
         // Runs what the screen posted for later, which holds it until then.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         for (int i = 0; i < 100 && pantalla.get() != null; i++) {
             System.gc();
             Thread.sleep(20);

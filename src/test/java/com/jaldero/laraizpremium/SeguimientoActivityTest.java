@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 /** BitmapFactory.decodeFile closes through IoBridge, whose Robolectric hook needs java.io opened (--add-opens); this closes the file instead. */
 public class SeguimientoActivityTest extends AppTest {
@@ -78,12 +79,13 @@ public class SeguimientoActivityTest extends AppTest {
     }
 
     @Test
-    public void confirmingReceptionSendsSurveyAndSignatureAndReloadsTracking() {
+    public void confirmingReceptionSendsSurveyAndSignatureAndReloadsTracking() throws Exception {
         ActivityController<SeguimientoActivity> c = seguimiento();
         tocar(c.get().findViewById(R.id.rv_seguimientos), "1003");
         ActivityController<SeguimientoDetalleActivity> d = abrir(SeguimientoDetalleActivity.class, siguiente(SeguimientoDetalleActivity.class));
         d.get().findViewById(R.id.bt_recepcion).performClick();
-        ActivityController<ConfirmarRecepcionActivity> r = abrir(ConfirmarRecepcionActivity.class, siguiente(ConfirmarRecepcionActivity.class));
+        Intent recepcion = siguiente(ConfirmarRecepcionActivity.class);
+        ActivityController<ConfirmarRecepcionActivity> r = abrir(ConfirmarRecepcionActivity.class, recepcion);
         View f = r.get().getWindow().getDecorView();
         tocar(f, "No");
         tocar(f, "Otro");
@@ -112,6 +114,14 @@ public class SeguimientoActivityTest extends AppTest {
         assertTrue(firma.isFinishing() && new File(prefs().getString("firma", "")).length() > 0);
         r.resume();
         assertTrue(((ImageView) f.findViewById(R.id.iv_firma)).getDrawable() instanceof BitmapDrawable);
+        // a status the app does not handle is an error: the form stays for another try
+        responder(503, "", new CountDownLatch(0));
+        confirmar(f);
+        tocar(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Aceptar");
+        esperarCarga();
+        assertEquals("Error de Servidor 503", ShadowToast.getTextOfLatestToast());
+        assertFalse(r.get().isFinishing());
+        restaurar();
         confirmar(f);
         tocar(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Aceptar");
         esperar(() -> r.get().isFinishing());
@@ -128,6 +138,32 @@ public class SeguimientoActivityTest extends AppTest {
         c.pause().resume();
         trasCarga(c);
         assertNotNull(conTexto(c.get().findViewById(R.id.rv_seguimientos), "Confirmar recepción"));
+
+        String guardada = prefs().getString("firma", "");
+        sinPantalla(() -> {
+            ActivityController<ConfirmarRecepcionActivity> otra = abrir(ConfirmarRecepcionActivity.class, recepcion);
+            prefs().edit().putString("firma", guardada).commit();
+            tocar(otra.get().getWindow().getDecorView(), "Sí");
+            tocar(otra.get().getWindow().getDecorView(), "Confirmar");
+            tocar(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Aceptar");
+            return otra;
+        });
+    }
+
+    @Test
+    public void trackingScreensTakeTheirAnswerOnTheMainThreadAndMayBeCollectedMeanwhile() throws Exception {
+        entrar("farmacia_a", "clave123");
+        retenerTareas();
+        ActivityController<SeguimientoActivity> c = abrir(SeguimientoActivity.class, new Intent(app(), SeguimientoActivity.class));
+        RecyclerView rv = c.get().findViewById(R.id.rv_seguimientos);
+        listaQuieta(() -> rv.getAdapter().getItemCount());
+        trasCarga(c);
+        assertEquals(8, rv.getAdapter().getItemCount());
+        tocar(rv, "1003");
+        abrir(SeguimientoDetalleActivity.class, siguiente(SeguimientoDetalleActivity.class)).get().findViewById(R.id.iv_pedido).performClick();
+        Intent productos = siguiente(PedidoProductosHistorialActivity.class);
+        sinPantalla(() -> abrir(PedidoProductosHistorialActivity.class, productos));
+        sinPantalla(() -> abrir(SeguimientoActivity.class, new Intent(app(), SeguimientoActivity.class)));
     }
 
     /** Taps Confirmar once the previous tap's double-click guard has lapsed. */
