@@ -290,22 +290,20 @@ public class PreviewPDFAcitivity extends AppCompatActivity implements DownloadFi
                 if (!activityReference.get().outputFile.exists()) {
                     activityReference.get().outputFile.createNewFile();
                 }
-                FileOutputStream fos = new FileOutputStream(activityReference.get().outputFile);
+                // Both streams are closed when the copy ends, also when it fails.
+                try (FileOutputStream fos = new FileOutputStream(activityReference.get().outputFile);
+                     InputStream inputStream = urlConnection.getInputStream()) {
 
-                InputStream inputStream = urlConnection.getInputStream();
+                    // create a buffer...
+                    byte[] buffer = new byte[1024];
+                    int bufferLength = 0;
 
-                // create a buffer...
-                byte[] buffer = new byte[1024];
-                int bufferLength = 0;
-
-                // Copies in 1024-byte chunks until read returns -1, writing only the bytes each
-                // read returned.
-                while ((bufferLength = inputStream.read(buffer)) != -1) {
-                    fos.write(buffer, 0, bufferLength);
+                    // Copies in 1024-byte chunks until read returns -1, writing only the bytes each
+                    // read returned.
+                    while ((bufferLength = inputStream.read(buffer)) != -1) {
+                        fos.write(buffer, 0, bufferLength);
+                    }
                 }
-                //close the output stream when complete //
-                fos.close();
-                inputStream.close();
                 // PdfDocumentAdapter prints the file stored under this key.
                 pref.edit().putString("fileEir", activityReference.get().outputFile.getAbsolutePath()).apply();
 
