@@ -304,8 +304,12 @@ public class PreviewPDFAcitivity extends AppCompatActivity implements DownloadFi
                         fos.write(buffer, 0, bufferLength);
                     }
                 }
-                // PdfDocumentAdapter prints the file stored under this key.
-                pref.edit().putString("fileEir", activityReference.get().outputFile.getAbsolutePath()).apply();
+                // PdfDocumentAdapter prints the file stored under this key. A screen collected
+                // during the download has nothing to print it from.
+                PreviewPDFAcitivity activity = activityReference.get();
+                if (activity != null) {
+                    pref.edit().putString("fileEir", activity.outputFile.getAbsolutePath()).apply();
+                }
 
             } catch (Exception ex) {
                 // Any failure sets error and keeps its message, which may be null, for the toast

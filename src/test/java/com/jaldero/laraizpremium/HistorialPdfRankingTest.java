@@ -3,6 +3,7 @@ package com.jaldero.laraizpremium;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,10 +33,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Order history, order PDFs (view, browser, download and print) and rankings, run from their screens. */
@@ -216,5 +219,31 @@ public class HistorialPdfRankingTest extends AppTest {
         View fila = ((RecyclerView) p.findViewById(R.id.rv_productos)).getChildAt(1);
         assertEquals("A1002", ((TextView) fila.findViewById(R.id.tv_cod_producto)).getText().toString());
         assertEquals("6", ((TextView) fila.findViewById(R.id.tv_cantidad)).getText().toString());
+    }
+
+    /** A PDF screen collected while its download runs: the loading screen closes, with no error, and nothing is printed. */
+    @Test
+    @Config(shadows = Impresion.class)
+    public void aPdfScreenCollectedDuringTheDownloadClosesTheLoadingScreenWithoutError() throws Exception {
+        Impresion.adapter = null;
+        CountDownLatch soltar = new CountDownLatch(1);
+        recogida(() -> {
+            ActivityController<PreviewPDFAcitivity> c = abrir(PreviewPDFAcitivity.class,
+                    new Intent(app(), PreviewPDFAcitivity.class).putExtra("url", server.url() + "pdf-premium/1003"));
+            esperar(() -> c.get().remotePDFViewPager.getParent() != null);
+            try {
+                responder(200, "%PDF-1.4", soltar);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            c.get().findViewById(R.id.bt_DescargarPDF).performClick();
+            esperar(() -> c.get().outputFile != null && c.get().outputFile.exists()); // the download waits for soltar
+            return c;
+        });
+        int toasts = ShadowToast.shownToastCount();
+        soltar.countDown();
+        esperarCarga();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertNull(Impresion.adapter);
     }
 }
