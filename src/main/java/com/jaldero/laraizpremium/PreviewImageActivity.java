@@ -132,6 +132,10 @@ public class PreviewImageActivity extends AppCompatActivity {
                 if (activityReference.get().envio.equals("S")) {
                     URL url = new URL(activityReference.get().path);
                     bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                    // An error page or other content that is not an image decodes to null.
+                    if (bitmap == null) {
+                        throw new IOException("imagen no válida");
+                    }
 
                     // The millisecond timestamp gives each download a new name in the external
                     // storage root.
@@ -176,6 +180,15 @@ public class PreviewImageActivity extends AppCompatActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // A failed download or write still closes the loading screen and says why.
+                new Handler(applicationContext.getMainLooper()).post(new Runnable() {
+                    public void run() {
+                        Intent closeActivity = new Intent("finish_load");
+                        closeActivity.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(closeActivity);
+                        Toast.makeText(applicationContext, "Error " + e.getMessage(), Toast.LENGTH_LONG).show();
+                    }
+                });
             }
             // The result is always null and no onPostExecute reads it.
             return null;

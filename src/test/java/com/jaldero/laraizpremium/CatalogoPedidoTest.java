@@ -38,6 +38,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 /** Laboratories, products, details, image, quantity, cart and sending an order, run from their screens. */
 public class CatalogoPedidoTest extends AppTest {
@@ -313,5 +314,30 @@ public class CatalogoPedidoTest extends AppTest {
         dibujar();
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(server.pedido("1014"));
+    }
+
+    private PreviewImageActivity imagen() {
+        return abrir(PreviewImageActivity.class, new Intent(app(), PreviewImageActivity.class)
+                .putExtra("path", server.url() + "img/item-E5001.png").putExtra("envio", "S")).get();
+    }
+
+    /** Sharing an image whose address now answers with a page, not an image, closes the loading screen and says so. */
+    @Test
+    public void compartirUnaPaginaQueNoEsImagenCierraLaCargaYAvisa() throws Exception {
+        PreviewImageActivity v = imagen();
+        responder(200, "<html>En mantenimiento</html>", new CountDownLatch(0));
+        v.findViewById(R.id.iv_compartir).performClick();
+        esperarCarga();
+        assertEquals("Error imagen no válida", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Sharing an image whose address now answers with an error closes the loading screen and says so. */
+    @Test
+    public void compartirConErrorDelServidorCierraLaCargaYAvisa() throws Exception {
+        PreviewImageActivity v = imagen();
+        responder(503, "", new CountDownLatch(0));
+        v.findViewById(R.id.iv_compartir).performClick();
+        esperarCarga();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("503"));
     }
 }
