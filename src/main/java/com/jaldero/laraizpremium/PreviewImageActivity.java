@@ -68,10 +68,13 @@ public class PreviewImageActivity extends AppCompatActivity {
             SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) findViewById(R.id.iv_preview);
             try {
                 // The remote image is fetched here on the main thread, which the permissive thread
-                // policy allows. Any load failure leaves the view blank and the activity open.
+                // policy allows; the timeouts bound how long it can hold the screen. Any load
+                // failure leaves the view blank and the activity open.
                 if (envio.equals("S")) {
                     URL url = new URL(path);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection.setConnectTimeout(5000);
+                    connection.setReadTimeout(5000);
                     connection.setDoInput(true);
                     connection.connect();
                     InputStream input = connection.getInputStream();

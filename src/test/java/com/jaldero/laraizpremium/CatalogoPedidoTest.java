@@ -340,4 +340,22 @@ public class CatalogoPedidoTest extends AppTest {
         esperarCarga();
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("503"));
     }
+
+    /** A server that does not answer holds the preview's opening only for the timeouts, not until it answers (30 s here). */
+    @Test
+    public void unaImagenQueNoLlegaNoRetieneLaPantalla() throws Exception {
+        CountDownLatch soltar = new CountDownLatch(1);
+        responder(200, "", soltar);
+        new Thread(() -> {
+            try {
+                Thread.sleep(30000);
+            } catch (InterruptedException e) {
+            }
+            soltar.countDown();
+        }).start();
+        long inicio = System.currentTimeMillis();
+        imagen();
+        soltar.countDown();
+        assertTrue(System.currentTimeMillis() - inicio < 20000);
+    }
 }
