@@ -69,7 +69,7 @@ public class PreviewImageActivity extends AppCompatActivity {
             try {
                 // The remote image is fetched here on the main thread, which the permissive thread
                 // policy allows; the timeouts bound how long it can hold the screen. Any load
-                // failure leaves the view blank and the activity open.
+                // failure leaves the view blank and the activity open, and is shown in a toast.
                 if (envio.equals("S")) {
                     URL url = new URL(path);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -77,12 +77,16 @@ public class PreviewImageActivity extends AppCompatActivity {
                     connection.setReadTimeout(5000);
                     connection.setDoInput(true);
                     connection.connect();
-                    InputStream input = connection.getInputStream();
-                    imageView.setImage(ImageSource.bitmap(BitmapFactory.decodeStream(input)));
+                    try (InputStream input = connection.getInputStream()) {
+                        imageView.setImage(ImageSource.bitmap(BitmapFactory.decodeStream(input)));
+                    } finally {
+                        connection.disconnect();
+                    }
                 } else {
                     imageView.setImage(ImageSource.bitmap(BitmapFactory.decodeFile(path)));
                 }
             } catch (Exception ex) {
+                Toast.makeText(getApplicationContext(), "Error " + ex.getMessage(), Toast.LENGTH_LONG).show();
             }
         } else {
             finish();
@@ -134,7 +138,9 @@ public class PreviewImageActivity extends AppCompatActivity {
 
                 if (activityReference.get().envio.equals("S")) {
                     URL url = new URL(activityReference.get().path);
-                    bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                    try (InputStream input = url.openConnection().getInputStream()) {
+                        bitmap = BitmapFactory.decodeStream(input);
+                    }
                     // An error page or other content that is not an image decodes to null.
                     if (bitmap == null) {
                         throw new IOException("imagen no válida");
@@ -152,21 +158,21 @@ public class PreviewImageActivity extends AppCompatActivity {
                     // despite the .jpg suffix, matching the "image/png" type below.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 0, bos);
                     byte[] bitmapdata = bos.toByteArray();
-                    FileOutputStream fos = new FileOutputStream(f);
-                    fos.write(bitmapdata);
-                    fos.flush();
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(f)) {
+                        fos.write(bitmapdata);
+                        fos.flush();
+                    }
 
                     myFile = f;
 
                     // The broadcast is posted to the main looper after the file is fully written
                     // and before the share intent starts.
-                    Handler handler = new Handler(activityReference.get().getMainLooper());
+                    Handler handler = new Handler(applicationContext.getMainLooper());
                     handler.post(new Runnable() {
                         public void run() {
                             Intent closeActivity = new Intent("finish_load");
-                            closeActivity.setPackage(activityReference.get().getPackageName());
-                            activityReference.get().sendBroadcast(closeActivity);
+                            closeActivity.setPackage(applicationContext.getPackageName());
+                            applicationContext.sendBroadcast(closeActivity);
                         }
                     });
                 } else {
@@ -179,7 +185,11 @@ public class PreviewImageActivity extends AppCompatActivity {
                 share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(myFile));
                 share.setType("image/png");
 
-                activityReference.get().startActivity(share);
+                // A screen already collected has nothing to share from.
+                PreviewImageActivity activity = activityReference.get();
+                if (activity != null) {
+                    activity.startActivity(share);
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
