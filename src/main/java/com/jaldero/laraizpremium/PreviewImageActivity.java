@@ -68,18 +68,25 @@ public class PreviewImageActivity extends AppCompatActivity {
             SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) findViewById(R.id.iv_preview);
             try {
                 // The remote image is fetched here on the main thread, which the permissive thread
-                // policy allows. Any load failure leaves the view blank and the activity open.
+                // policy allows; the timeouts bound how long it can hold the screen. Any load
+                // failure leaves the view blank and the activity open, and is shown in a toast.
                 if (envio.equals("S")) {
                     URL url = new URL(path);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection.setConnectTimeout(5000);
+                    connection.setReadTimeout(5000);
                     connection.setDoInput(true);
                     connection.connect();
-                    InputStream input = connection.getInputStream();
-                    imageView.setImage(ImageSource.bitmap(BitmapFactory.decodeStream(input)));
+                    try (InputStream input = connection.getInputStream()) {
+                        imageView.setImage(ImageSource.bitmap(BitmapFactory.decodeStream(input)));
+                    } finally {
+                        connection.disconnect();
+                    }
                 } else {
                     imageView.setImage(ImageSource.bitmap(BitmapFactory.decodeFile(path)));
                 }
             } catch (Exception ex) {
+                Toast.makeText(getApplicationContext(), "Error " + ex.getMessage(), Toast.LENGTH_LONG).show();
             }
         } else {
             finish();
@@ -131,7 +138,13 @@ public class PreviewImageActivity extends AppCompatActivity {
 
                 if (activityReference.get().envio.equals("S")) {
                     URL url = new URL(activityReference.get().path);
-                    bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                    try (InputStream input = url.openConnection().getInputStream()) {
+                        bitmap = BitmapFactory.decodeStream(input);
+                    }
+                    // An error page or other content that is not an image decodes to null.
+                    if (bitmap == null) {
+                        throw new IOException("imagen no válida");
+                    }
 
                     // The millisecond timestamp gives each download a new name in the external
                     // storage root.
@@ -145,21 +158,21 @@ public class PreviewImageActivity extends AppCompatActivity {
                     // despite the .jpg suffix, matching the "image/png" type below.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 0, bos);
                     byte[] bitmapdata = bos.toByteArray();
-                    FileOutputStream fos = new FileOutputStream(f);
-                    fos.write(bitmapdata);
-                    fos.flush();
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(f)) {
+                        fos.write(bitmapdata);
+                        fos.flush();
+                    }
 
                     myFile = f;
 
                     // The broadcast is posted to the main looper after the file is fully written
                     // and before the share intent starts.
-                    Handler handler = new Handler(activityReference.get().getMainLooper());
+                    Handler handler = new Handler(applicationContext.getMainLooper());
                     handler.post(new Runnable() {
                         public void run() {
                             Intent closeActivity = new Intent("finish_load");
-                            closeActivity.setPackage(activityReference.get().getPackageName());
-                            activityReference.get().sendBroadcast(closeActivity);
+                            closeActivity.setPackage(applicationContext.getPackageName());
+                            applicationContext.sendBroadcast(closeActivity);
                         }
                     });
                 } else {
@@ -172,10 +185,23 @@ public class PreviewImageActivity extends AppCompatActivity {
                 share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(myFile));
                 share.setType("image/png");
 
-                activityReference.get().startActivity(share);
+                // A screen already collected has nothing to share from.
+                PreviewImageActivity activity = activityReference.get();
+                if (activity != null) {
+                    activity.startActivity(share);
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // A failed download or write still closes the loading screen and says why.
+                new Handler(applicationContext.getMainLooper()).post(new Runnable() {
+                    public void run() {
+                        Intent closeActivity = new Intent("finish_load");
+                        closeActivity.setPackage(applicationContext.getPackageName());
+                        applicationContext.sendBroadcast(closeActivity);
+                        Toast.makeText(applicationContext, "Error " + e.getMessage(), Toast.LENGTH_LONG).show();
+                    }
+                });
             }
             // The result is always null and no onPostExecute reads it.
             return null;
