@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.jaldero.laraizpremium.Class.ClsProducto;
 import com.jaldero.laraizpremium.Utils.ObjectSerializer;
@@ -314,6 +316,85 @@ public class CatalogoPedidoTest extends AppTest {
         dibujar();
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(server.pedido("1014"));
+    }
+
+    /** The laboratories' list takes its answer on the main thread, and a collected screen still closes the loading screen. */
+    @Test
+    public void laboratoriosTomanSuRespuestaEnElHiloPrincipalYSuPantallaPuedeIrse() throws Exception {
+        entrar("farmacia_a", "clave123");
+        retenerTareas();
+        ActivityController<LaboratorioActivity> c = abrir(LaboratorioActivity.class, new Intent(app(), LaboratorioActivity.class));
+        RecyclerView rv = c.get().findViewById(R.id.rv_laboratorios);
+        listaQuieta(() -> rv.getAdapter().getItemCount());
+        trasCarga(c);
+        assertEquals(5, rv.getAdapter().getItemCount());
+        sinPantalla(() -> abrir(LaboratorioActivity.class, new Intent(app(), LaboratorioActivity.class)));
+    }
+
+    /**
+     * The products' list takes its answer on the main thread; a warning text with an ampersand is
+     * searched whole; the products and details screens, collected, still close the loading screen.
+     */
+    @Test
+    public void productosTomanSuRespuestaEnElHiloPrincipalYBuscanElTextoEntero() throws Exception {
+        entrar("farmacia_a", "clave123");
+        retenerTareas();
+        Intent todos = new Intent(app(), ProductosActivity.class).putExtra("novedad", false);
+        ActivityController<ProductosActivity> c = abrir(ProductosActivity.class, todos);
+        RecyclerView rv = c.get().findViewById(R.id.rv_laboratorios);
+        listaQuieta(() -> rv.getAdapter().getItemCount());
+        trasCarga(c);
+        assertEquals(12, rv.getAdapter().getItemCount());
+        escribir(c.get(), R.id.et_search_advertencias, "dolor & fiebre");
+        c.get().findViewById(R.id.iv_filtro_advertencia).performClick();
+        trasCarga(c);
+        assertEquals(0, rv.getAdapter().getItemCount());
+        sinPantalla(() -> abrir(ProductosActivity.class, todos));
+        sinPantalla(() -> abrir(ProductosAdicionalesActivity.class, new Intent(app(), ProductosAdicionalesActivity.class).putExtra("codItem", "A1001")));
+    }
+
+    /** Reloading a type C client's systems from the menu changes the spinner's list only on the main thread. */
+    @Test
+    public void sistemasRecargadosCambianSoloEnElHiloPrincipal() throws Exception {
+        menu("farmacia_c", "clave456", "Productos nuevos");
+        ActivityController<ProductosActivity> c = abrir(ProductosActivity.class, siguiente(ProductosActivity.class));
+        Spinner sp = c.get().findViewById(R.id.sp_sub_grupo);
+        esperar(() -> sp.getCount() > 0);
+        dibujar();
+        trasCarga(c);
+        assertEquals(8, sp.getCount());
+        retenerTareas();
+        responder(200, "[]", new CountDownLatch(0));
+        c.get().findViewById(R.id.bmb).performClick();
+        tocar(c.get().getWindow().getDecorView(), "Productos nuevos");
+        listaQuieta(() -> sp.getAdapter().getCount());
+        esperarCarga();
+        assertEquals(1, sp.getAdapter().getCount());
+    }
+
+    /** A status the app does not handle is no sent order: the error shows and the cart stays; a collected screen still closes the loading screen. */
+    @Test
+    public void pedidoConErrorDelServidorNoSeDaPorEnviado() throws Exception {
+        menu("farmacia_a", "clave123", "Productos por bondades");
+        ActivityController<ProductosActivity> c = pantalla(ProductosActivity.class);
+        agregar(c, "paracetamol", 1);
+        responder(503, "", new CountDownLatch(0));
+        ActivityController<PedidoActivity> pc = enviar();
+        trasCarga(pc);
+        assertEquals("Error de Servidor 503", ShadowToast.getTextOfLatestToast());
+        assertEquals("No se pudo enviar el Pedido", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
+        assertEquals(1, carrito().size());
+        sinPantalla(this::enviar);
+    }
+
+    /** Opens the order screen and sends it from Sucursal Sur. */
+    private ActivityController<PedidoActivity> enviar() {
+        ActivityController<PedidoActivity> pc = abrir(PedidoActivity.class, new Intent(app(), PedidoActivity.class));
+        pc.get().findViewById(R.id.tv_guardar_pedido).performClick();
+        ViewGroup campos = (ViewGroup) conTexto(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "").getParent();
+        ((EditText) campos.getChildAt(0)).setText("Sucursal Sur");
+        enDialogo("Aceptar");
+        return pc;
     }
 
     private PreviewImageActivity imagen() {
