@@ -144,7 +144,7 @@ public abstract class AppTest {
 
     /**
      * The screen that trabajo opens and sets to work is collected while its request waits (the
-     * server answers 503): the loading screen must still close, with the error shown.
+     * server answers 503): the loading screen must still close, with an error shown.
      */
     protected void sinPantalla(Supplier<ActivityController<?>> trabajo) throws Exception {
         CountDownLatch soltar = new CountDownLatch(1);
@@ -154,9 +154,10 @@ public abstract class AppTest {
         ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
         recogida(trabajo);
         shadowOf(app()).clearBroadcastIntents();
+        int avisos = ShadowToast.shownToastCount();
         soltar.countDown();
         esperarCarga();
-        assertEquals("Error de Servidor 503", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.shownToastCount() > avisos && ShadowToast.getTextOfLatestToast().startsWith("Error "));
     }
 
     /**

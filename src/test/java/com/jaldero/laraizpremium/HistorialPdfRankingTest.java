@@ -246,4 +246,71 @@ public class HistorialPdfRankingTest extends AppTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertNull(Impresion.adapter);
     }
+
+    /**
+     * The history list takes its answer on the main thread; an order line whose price is not a
+     * number opens and adds nothing to the total; a collected history screen still closes the
+     * loading screen.
+     */
+    @Test
+    public void historialTakesItsAnswerOnTheMainThreadAndOpensAnOrderWithAnUnreadablePrice() throws Exception {
+        entrar("farmacia_a", "clave123");
+        esperarCarga();
+        retenerTareas();
+        ActivityController<HistoricoActivity> c = abrir(HistoricoActivity.class, new Intent(app(), HistoricoActivity.class));
+        HistoricoActivity h = c.get();
+        h.findViewById(R.id.bt_buscar).performClick();
+        listaQuieta(() -> filas(h, R.id.rv_pedidos_historico));
+        trasCarga(c);
+        assertEquals(2, filas(h, R.id.rv_pedidos_historico));
+
+        responder(200, "[{\"id\":\"509\",\"seguimiento\":\"P\",\"fecha_doc\":\"" + LocalDate.now() + "\",\"num_pedido\":\"1009\",\"items\":["
+                + "{\"cod_item\":\"A1001\",\"des_item\":\"Paracetamol 500 mg x 20 tabletas\",\"cantidad\":\"2\",\"imagen\":\"\","
+                + "\"precio_vta\":\"12,50\",\"paga_iva\":\"N\",\"des_grupo\":\"Laboratorios Andinos\"}]}]", new CountDownLatch(0));
+        h.findViewById(R.id.bt_buscar).performClick();
+        trasCarga(c);
+        tocar(h.findViewById(android.R.id.content), "1009");
+        PedidoProductosHistorialActivity p = abrir(PedidoProductosHistorialActivity.class, siguiente(PedidoProductosHistorialActivity.class)).get();
+        assertEquals("2", texto(p, R.id.tv_cantidad));
+        assertEquals(" $ 0.00", texto(p, R.id.tv_total));
+        png(p, "historial-precio-ilegible");
+
+        sinPantalla(() -> {
+            ActivityController<HistoricoActivity> otra = abrir(HistoricoActivity.class, new Intent(app(), HistoricoActivity.class));
+            otra.get().findViewById(R.id.bt_buscar).performClick();
+            return otra;
+        });
+    }
+
+    /**
+     * Both rankings take their answers on the main thread; a status the app does not handle is
+     * shown; collected ranking screens still close the loading screen.
+     */
+    @Test
+    public void rankingsTakeTheirAnswersOnTheMainThreadAndShowAnUnhandledStatus() throws Exception {
+        entrar("farmacia_a", "clave123");
+        esperarCarga();
+        retenerTareas();
+        ActivityController<RankingLaboratorioActivity> c = abrir(RankingLaboratorioActivity.class, new Intent(app(), RankingLaboratorioActivity.class));
+        RankingLaboratorioActivity r = c.get();
+        listaQuieta(() -> filas(r, R.id.rv_laboratorios));
+        trasCarga(c);
+        assertEquals(4, filas(r, R.id.rv_laboratorios));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        ((RecyclerView) r.findViewById(R.id.rv_laboratorios)).getChildAt(0).performClick();
+        Intent productos = siguiente(RankingProductosActivity.class);
+
+        retenerTareas();
+        ActivityController<RankingProductosActivity> pc = abrir(RankingProductosActivity.class, productos);
+        listaQuieta(() -> filas(pc.get(), R.id.rv_productos));
+        trasCarga(pc);
+        assertTrue(filas(pc.get(), R.id.rv_productos) > 0);
+
+        responder(401, "", new CountDownLatch(0));
+        trasCarga(abrir(RankingProductosActivity.class, productos));
+        assertEquals("Error de Servidor 401", ShadowToast.getTextOfLatestToast());
+
+        sinPantalla(() -> abrir(RankingProductosActivity.class, productos));
+        sinPantalla(() -> abrir(RankingLaboratorioActivity.class, new Intent(app(), RankingLaboratorioActivity.class)));
+    }
 }

@@ -46,7 +46,7 @@ public class SesionMenuTest extends AppTest {
     }
 
     @Test
-    public void recuperarContrasenaDesdeElLogin() {
+    public void recuperarContrasenaDesdeElLogin() throws Exception {
         LoginActivity login = abrir(LoginActivity.class, new Intent(Intent.ACTION_MAIN)).get();
         login.findViewById(R.id.tv_recuperar_contrasena).performClick();
         RecuperarContrasenaActivity rec = abrir(RecuperarContrasenaActivity.class, siguiente(RecuperarContrasenaActivity.class)).get();
@@ -64,10 +64,16 @@ public class SesionMenuTest extends AppTest {
         usuario.setText("nadie");
         cargaCerrada(rec.findViewById(R.id.bt_supervisar)::performClick);
         assertEquals("El usuario nadie no esta registrado.\n", ShadowToast.getTextOfLatestToast());
+        sinPantalla(() -> {
+            ActivityController<RecuperarContrasenaActivity> otra = abrir(RecuperarContrasenaActivity.class, new Intent(app(), RecuperarContrasenaActivity.class));
+            ((EditText) otra.get().findViewById(R.id.et_UserName)).setText("farmacia_c");
+            otra.get().findViewById(R.id.bt_supervisar).performClick();
+            return otra;
+        });
     }
 
     @Test
-    public void menuPrincipalSeAbreSoloYAbreSusPantallas() {
+    public void menuPrincipalSeAbreSoloYAbreSusPantallas() throws Exception {
         entrar("farmacia_a", "clave123");
         ActivityController<MenuPrincipalActivity> c = abrir(MenuPrincipalActivity.class, new Intent(app(), MenuPrincipalActivity.class));
         esperar(() -> !prefs().getString("token", "").isEmpty());
@@ -77,6 +83,9 @@ public class SesionMenuTest extends AppTest {
         assertEquals(".LaboratorioActivity .PedidoActivity .ProductosActivity novedad=false .ProductosActivity novedad=true "
                 + ".SeguimientoActivity .HistoricoActivity android.intent.action.VIEW https://api.whatsapp.com/send?phone=593991112233&text="
                 + " .RankingLaboratorioActivity", destinos(c.get()));
+        // a menu collected while it sends a new token still closes the loading screen
+        prefs().edit().putString("token", "").commit();
+        sinPantalla(() -> abrir(MenuPrincipalActivity.class, new Intent(app(), MenuPrincipalActivity.class)));
     }
 
     @Test
