@@ -313,9 +313,11 @@ public class LoginActivity extends AppCompatActivity {
                 SharedPreferences sp = activityReference.get().getSharedPreferences(Utils.sharedPreference(), 0);
                 Helper h = new Helper();
                 // The fields are read from the views on this background thread. Both values are
-                // trimmed, matching the check in ingresar.
+                // trimmed, matching the check in ingresar. The user name is kept for the session,
+                // which is stored even when the screen is collected during the request.
+                String usuario = activityReference.get().etUserName.getText().toString().trim();
                 HttpResponse response = h.loginUsuario(
-                        activityReference.get().etUserName.getText().toString().trim(),
+                        usuario,
                         activityReference.get().etPassword.getText().toString().trim()
                 );
                 // A null response is reported as no internet access.
@@ -345,7 +347,7 @@ public class LoginActivity extends AppCompatActivity {
                             // is stored as an empty string.
                             editor.putString("user", JSONValidator.parserJsonArray(toJSon.getJSONObject("cliente"), "_id"));
                             editor.putString("token","");
-                            editor.putString("username",activityReference.get().etUserName.getText().toString().trim());
+                            editor.putString("username",usuario);
                             editor.putString("cliente_id", JSONValidator.parserJsonArray(toJSon.getJSONObject("cliente"), "cliente_id"));
                             // Display name is nombre_comercial, falling back to nombre when that
                             // is empty. Example: nombre_comercial "" and nombre "X" store "X". The

@@ -990,8 +990,12 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
                                     editor1.commit();
 
                                     // Stops onResume from rebuilding the list, so the rows stay on
-                                    // screen after the stored cart has been emptied.
-                                    activityReference.get().actualizarTabla = false;
+                                    // screen after the stored cart has been emptied. A screen
+                                    // already collected has no rows to keep.
+                                    PedidoActivity activity = activityReference.get();
+                                    if (activity != null) {
+                                        activity.actualizarTabla = false;
+                                    }
                                     // The TextView is changed on the main looper because this code
                                     // runs on the background thread. Setting the number is what
                                     // disables saving on the next onResume.

@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntSupplier;
 import java.util.function.Supplier;
@@ -65,6 +66,7 @@ public abstract class AppTest {
     private HttpServer sustituto;
     private volatile Object[] respuesta;
     private final List<Runnable> tareas = new ArrayList<>();
+    private final AtomicInteger llegadas = new AtomicInteger();
 
     @Before
     public void arrancarServidor() {
@@ -98,6 +100,7 @@ public abstract class AppTest {
         sustituto = HttpServer.create(new InetSocketAddress("127.0.0.1", puerto), 0);
         sustituto.createContext("/", ex -> {
             Object[] r = respuesta;
+            llegadas.incrementAndGet();
             try {
                 ((CountDownLatch) r[2]).await();
             } catch (InterruptedException e) {
@@ -149,9 +152,6 @@ public abstract class AppTest {
     protected void sinPantalla(Supplier<ActivityController<?>> trabajo) throws Exception {
         CountDownLatch soltar = new CountDownLatch(1);
         responder(503, "", soltar);
-        // The held request runs apart: on the serial executor it would hold up the work that
-        // TextView queues there, and that work holds the screen.
-        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
         recogida(trabajo);
         shadowOf(app()).clearBroadcastIntents();
         int avisos = ShadowToast.shownToastCount();
@@ -165,7 +165,14 @@ public abstract class AppTest {
      * do to a screen left behind the loading screen while the request runs.
      */
     protected void recogida(Supplier<ActivityController<?>> trabajo) throws InterruptedException {
+        // A held request runs apart: on the serial executor it would hold up the work that
+        // TextView queues there, and that work holds the screen.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
+        int antes = llegadas.get();
         WeakReference<Activity> pantalla = destruir(trabajo.get());
+        if (sustituto != null) {
+            esperar(() -> llegadas.get() > antes); // the request is on its way
+        }
         ShadowDialog.reset(); // the last dialog shown is kept for the tests, with its screen
         // Runs what the screen posted for later, which holds it until then.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));

@@ -372,7 +372,10 @@ public class CatalogoPedidoTest extends AppTest {
         assertEquals(1, sp.getAdapter().getCount());
     }
 
-    /** A status the app does not handle is no sent order: the error shows and the cart stays; a collected screen still closes the loading screen. */
+    /**
+     * A status the app does not handle is no sent order: the error shows and the cart stays; a
+     * collected screen still closes the loading screen, and an order it sent counts as sent.
+     */
     @Test
     public void pedidoConErrorDelServidorNoSeDaPorEnviado() throws Exception {
         menu("farmacia_a", "clave123", "Productos por bondades");
@@ -385,6 +388,16 @@ public class CatalogoPedidoTest extends AppTest {
         assertEquals("No se pudo enviar el Pedido", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
         assertEquals(1, carrito().size());
         sinPantalla(this::enviar);
+        assertEquals(1, carrito().size());
+
+        CountDownLatch soltar = new CountDownLatch(1);
+        responder(200, "{\"num_pedido\":\"1014\"}", soltar);
+        recogida(this::enviar);
+        int avisos = ShadowToast.shownToastCount();
+        soltar.countDown();
+        esperarCarga();
+        assertEquals(avisos, ShadowToast.shownToastCount());
+        assertEquals(0, carrito().size());
     }
 
     /** Opens the order screen and sends it from Sucursal Sur. */

@@ -58,13 +58,23 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
-    public void aLoginScreenCollectedDuringTheRequestStillClosesTheLoadingScreen() throws Exception {
-        sinPantalla(() -> {
-            ActivityController<LoginActivity> c = abrir(LoginActivity.class, new Intent(Intent.ACTION_MAIN));
-            ((EditText) c.get().findViewById(R.id.et_UserName)).setText("farmacia_a");
-            ((EditText) c.get().findViewById(R.id.et_Password)).setText("clave123");
-            c.get().findViewById(R.id.bt_ingresar).performClick();
-            return c;
-        });
+    public void aLoginScreenCollectedDuringTheRequestStillStoresTheSessionAndClosesTheLoadingScreen() throws Exception {
+        CountDownLatch soltar = new CountDownLatch(1);
+        responder(200, "{\"cliente\":{\"_id\":\"64a1f0c2e4b0a1b2c3d40001\",\"cliente_id\":\"C001\",\"nombre_comercial\":\"Farmacia San Andres\","
+                + "\"nombre\":\"\"},\"tipo_usuario\":\"A\",\"telefono_vendedor\":\"593991112233\"}", soltar);
+        recogida(this::ingresarComoA);
+        soltar.countDown();
+        esperarCarga();
+        assertEquals("Bienvenido Farmacia San Andres", ShadowToast.getTextOfLatestToast());
+        assertEquals("farmacia_a", prefs().getString("username", ""));
+        sinPantalla(this::ingresarComoA);
+    }
+
+    private ActivityController<LoginActivity> ingresarComoA() {
+        ActivityController<LoginActivity> c = abrir(LoginActivity.class, new Intent(Intent.ACTION_MAIN));
+        ((EditText) c.get().findViewById(R.id.et_UserName)).setText("farmacia_a");
+        ((EditText) c.get().findViewById(R.id.et_Password)).setText("clave123");
+        c.get().findViewById(R.id.bt_ingresar).performClick();
+        return c;
     }
 }
