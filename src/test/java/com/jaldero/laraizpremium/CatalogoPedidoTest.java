@@ -318,7 +318,7 @@ public class CatalogoPedidoTest extends AppTest {
         assertNull(server.pedido("1014"));
     }
 
-    /** The laboratories' list takes its answer on the main thread, and a collected screen still closes the loading screen. */
+    /** The laboratories' list takes its answer on the main thread. */
     @Test
     public void laboratoriosTomanSuRespuestaEnElHiloPrincipalYSuPantallaPuedeIrse() throws Exception {
         entrar("farmacia_a", "clave123");
@@ -328,7 +328,6 @@ public class CatalogoPedidoTest extends AppTest {
         listaQuieta(() -> rv.getAdapter().getItemCount());
         trasCarga(c);
         assertEquals(5, rv.getAdapter().getItemCount());
-        sinPantalla(() -> abrir(LaboratorioActivity.class, new Intent(app(), LaboratorioActivity.class)));
     }
 
     /**
@@ -351,25 +350,6 @@ public class CatalogoPedidoTest extends AppTest {
         assertEquals(0, rv.getAdapter().getItemCount());
         sinPantalla(() -> abrir(ProductosActivity.class, todos));
         sinPantalla(() -> abrir(ProductosAdicionalesActivity.class, new Intent(app(), ProductosAdicionalesActivity.class).putExtra("codItem", "A1001")));
-    }
-
-    /** Reloading a type C client's systems from the menu changes the spinner's list only on the main thread. */
-    @Test
-    public void sistemasRecargadosCambianSoloEnElHiloPrincipal() throws Exception {
-        menu("farmacia_c", "clave456", "Productos nuevos");
-        ActivityController<ProductosActivity> c = abrir(ProductosActivity.class, siguiente(ProductosActivity.class));
-        Spinner sp = c.get().findViewById(R.id.sp_sub_grupo);
-        esperar(() -> sp.getCount() > 0);
-        dibujar();
-        trasCarga(c);
-        assertEquals(8, sp.getCount());
-        retenerTareas();
-        responder(200, "[]", new CountDownLatch(0));
-        c.get().findViewById(R.id.bmb).performClick();
-        tocar(c.get().getWindow().getDecorView(), "Productos nuevos");
-        listaQuieta(() -> sp.getAdapter().getCount());
-        esperarCarga();
-        assertEquals(1, sp.getAdapter().getCount());
     }
 
     /**

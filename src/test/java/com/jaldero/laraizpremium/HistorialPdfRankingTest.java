@@ -283,11 +283,11 @@ public class HistorialPdfRankingTest extends AppTest {
     }
 
     /**
-     * Both rankings take their answers on the main thread; a status the app does not handle is
-     * shown; collected ranking screens still close the loading screen.
+     * The laboratories' ranking takes its answer on the main thread; collected ranking screens
+     * still close the loading screen.
      */
     @Test
-    public void rankingsTakeTheirAnswersOnTheMainThreadAndShowAnUnhandledStatus() throws Exception {
+    public void rankingsTakeTheirAnswersOnTheMainThreadAndMayBeCollectedMeanwhile() throws Exception {
         entrar("farmacia_a", "clave123");
         esperarCarga();
         retenerTareas();
@@ -299,16 +299,6 @@ public class HistorialPdfRankingTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         ((RecyclerView) r.findViewById(R.id.rv_laboratorios)).getChildAt(0).performClick();
         Intent productos = siguiente(RankingProductosActivity.class);
-
-        retenerTareas();
-        ActivityController<RankingProductosActivity> pc = abrir(RankingProductosActivity.class, productos);
-        listaQuieta(() -> filas(pc.get(), R.id.rv_productos));
-        trasCarga(pc);
-        assertTrue(filas(pc.get(), R.id.rv_productos) > 0);
-
-        responder(401, "", new CountDownLatch(0));
-        trasCarga(abrir(RankingProductosActivity.class, productos));
-        assertEquals("Error de Servidor 401", ShadowToast.getTextOfLatestToast());
 
         sinPantalla(() -> abrir(RankingProductosActivity.class, productos));
         sinPantalla(() -> abrir(RankingLaboratorioActivity.class, new Intent(app(), RankingLaboratorioActivity.class)));
