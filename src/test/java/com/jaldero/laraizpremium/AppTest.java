@@ -250,13 +250,14 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs in through the login screen, as a user does. */
+    /** Logs in through the login screen, as a user does, and waits until its loading screen closes. */
     protected void entrar(String usuario, String clave) {
         LoginActivity login = abrir(LoginActivity.class, new Intent(Intent.ACTION_MAIN)).get();
         ((EditText) login.findViewById(R.id.et_UserName)).setText(usuario);
         ((EditText) login.findViewById(R.id.et_Password)).setText(clave);
         login.findViewById(R.id.bt_ingresar).performClick();
         siguiente(MenuPrincipalActivity.class);
+        esperarCarga();
     }
 
     protected static View conTexto(View raiz, String texto) {

@@ -49,6 +49,7 @@ public class CatalogoPedidoTest extends AppTest {
     private void menu(String usuario, String clave, String boton) {
         entrar(usuario, clave);
         MenuPrincipalActivity m = abrir(MenuPrincipalActivity.class, new Intent(app(), MenuPrincipalActivity.class)).get();
+        esperarCarga(); // the menu sends its token first
         dibujar();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tocar(m.findViewById(android.R.id.content), boton);

@@ -58,7 +58,6 @@ public class HistorialPdfRankingTest extends AppTest {
 
     private <T extends Activity> ActivityController<T> pantalla(Class<T> clase) {
         entrar("farmacia_a", "clave123");
-        esperarCarga();
         return abrir(clase, new Intent(app(), clase));
     }
 
@@ -141,7 +140,6 @@ public class HistorialPdfRankingTest extends AppTest {
     @Config(shadows = Impresion.class)
     public void orderPdfsAreShownOpenedDownloadedAndPrinted() throws Exception {
         entrar("farmacia_a", "clave123");
-        esperarCarga();
         Impresion.adapter = null;
         PedidoProductosHistorialActivity h = abrir(PedidoProductosHistorialActivity.class, new Intent(app(), PedidoProductosHistorialActivity.class)
                 .putExtra("num_pedido", "1003").putExtra("id", "503").putExtra("isSeguimiento", true)
@@ -255,7 +253,6 @@ public class HistorialPdfRankingTest extends AppTest {
     @Test
     public void historialTakesItsAnswerOnTheMainThreadAndOpensAnOrderWithAnUnreadablePrice() throws Exception {
         entrar("farmacia_a", "clave123");
-        esperarCarga();
         retenerTareas();
         ActivityController<HistoricoActivity> c = abrir(HistoricoActivity.class, new Intent(app(), HistoricoActivity.class));
         HistoricoActivity h = c.get();
@@ -289,7 +286,6 @@ public class HistorialPdfRankingTest extends AppTest {
     @Test
     public void rankingsTakeTheirAnswersOnTheMainThreadAndMayBeCollectedMeanwhile() throws Exception {
         entrar("farmacia_a", "clave123");
-        esperarCarga();
         retenerTareas();
         ActivityController<RankingLaboratorioActivity> c = abrir(RankingLaboratorioActivity.class, new Intent(app(), RankingLaboratorioActivity.class));
         RankingLaboratorioActivity r = c.get();

@@ -124,7 +124,8 @@ public class SeguimientoActivityTest extends AppTest {
         restaurar();
         confirmar(f);
         tocar(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Aceptar");
-        esperar(() -> r.get().isFinishing());
+        esperarCarga();
+        assertTrue(r.get().isFinishing());
         assertEquals("Enviado con éxito", ShadowToast.getTextOfLatestToast());
         JSONObject p = server.pedido("1003");
         assertEquals("R", p.optString("seguimiento"));
