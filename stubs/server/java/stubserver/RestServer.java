@@ -437,7 +437,6 @@ public final class RestServer {
 
     // ------------------------------------------------------------------ lookups
 
-    /** A client is found by _id (what the app sends as "cliente"), by cliente_id or by user name. */
     /** The client with that _id (the app's "user" preference). */
     private JSONObject cliente(String id) {
         for (JSONObject c : clientes) {

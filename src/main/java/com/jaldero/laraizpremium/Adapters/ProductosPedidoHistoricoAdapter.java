@@ -68,7 +68,8 @@ public class ProductosPedidoHistoricoAdapter extends RecyclerView.Adapter<Produc
             holder.tvProducto.setText(datos.get(position).getDescripcionItem());
             holder.tvLaboratorio.setText(datos.get(position).getDescripcionLaboratorio());
             // A price that is not a number counts as 0, so the rest of the card is still bound.
-            holder.tvValor.setText("$ " + df.format(Utils.isNumeric(datos.get(position).getPvp()) ? Double.parseDouble(datos.get(position).getPvp()) : 0));
+            double pvp = Utils.isNumeric(datos.get(position).getPvp()) ? Double.parseDouble(datos.get(position).getPvp()) : 0;
+            holder.tvValor.setText("$ " + df.format(pvp));
             holder.tvIndex.setText(String.valueOf(position + 1));
 
             // With an empty image path nothing is loaded and the launcher icon is shown, so a
@@ -91,7 +92,7 @@ public class ProductosPedidoHistoricoAdapter extends RecyclerView.Adapter<Produc
             // Must be set before the total below, which reads the quantity back from this view. An
             // empty quantity counts as 0.
             holder.tvCantidad.setText(datos.get(position).getCantidadItem());
-            double total = (Utils.isNumeric(datos.get(position).getPvp()) ? Double.parseDouble(datos.get(position).getPvp()) : 0) * Double.parseDouble(holder.tvCantidad.getText().toString().isEmpty() ? "0.0" : holder.tvCantidad.getText().toString());
+            double total = pvp * Double.parseDouble(holder.tvCantidad.getText().toString().isEmpty() ? "0.0" : holder.tvCantidad.getText().toString());
             // Only an exact "S" adds 15% tax: pvp 2.00 × quantity 3 = 6.00, shown as "$ 6.90".
             if (datos.get(position).getPaga_iva().equals("S")) {
                 total = total * 1.15;
