@@ -698,10 +698,8 @@ public class ConfirmarRecepcionActivity extends AppCompatActivity {
                                 error = true;
                                 error_message = "Error con conexión al servidor de " + applicationContext.getString(R.string.app_name);
                             } else if (response.getStatusCode() == 422) {
-                                String data = response.getBody();
-                                String message = JSONValidator.parserJson(new JSONObject(data));
                                 error = true;
-                                error_message = message;
+                                error_message = JSONValidator.parserJson(new JSONObject(response.getBody()));
                             } else if (response.getStatusCode() == 200 || response.getStatusCode() == 201) {
 
                                 //Marcar recarga del seguimiento
@@ -710,9 +708,6 @@ public class ConfirmarRecepcionActivity extends AppCompatActivity {
                                 editor.putBoolean("recargarSeguimiento", true);
                                 editor.apply();
                                 editor.commit();
-
-
-                                response.getBody();
 
                             } else {
                                 // Any other status is a failure too, named by its code.

@@ -701,10 +701,8 @@ public class HistoricoActivity extends AppCompatActivity implements DatePickerDi
                     }else if (response.getStatusCode() == 422) {
                         // A 422 body is parsed by JSONValidator into the message shown to the
                         // user.
-                        String mensaje = JSONValidator.parserJson(new JSONObject(response.getBody()));
-
                         error = true;
-                        error_message = mensaje;
+                        error_message = JSONValidator.parserJson(new JSONObject(response.getBody()));
                     }  else if (response.getStatusCode() == 200 || response.getStatusCode() == 201) {
                         String jsonString = response.getBody();
                             if (JSONValidator.isJSONValid(jsonString)) {

@@ -604,10 +604,9 @@ public class LaboratorioActivity extends AppCompatActivity {
                         // A 422 body is expected to be a JSON object. JSONValidator.parserJson
                         // turns it into the text shown to the user, and a non-object body falls
                         // into the catch.
-                        JSONObject message = new JSONObject(response.getBody());
-                        String json_message = JSONValidator.parserJson(message);
+                        JSONObject jsonObject = new JSONObject(response.getBody());
                         error = true;
-                        error_message = json_message;
+                        error_message = JSONValidator.parserJson(jsonObject);
                     } else if (response.getStatusCode() == 200 || response.getStatusCode() == 201) {
                         String jsonString = response.getBody();
                         if (JSONValidator.isJSONValid(jsonString)) {

@@ -23,7 +23,7 @@ import java.util.Objects;
  */
 public class LoadActivity extends AppCompatActivity {
 
-    BroadcastReceiver broadcast_reciever = new BroadcastReceiver() {
+    BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -57,8 +57,8 @@ public class LoadActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // Not exported, so only broadcasts from this app arrive. The senders set their package to
         // match.
-        registerReceiver(this.broadcast_reciever, new IntentFilter("finish_load"),Context.RECEIVER_NOT_EXPORTED);
-        message = (TextView) findViewById(R.id.tv_message);
+        registerReceiver(this.broadcastReceiver, new IntentFilter("finish_load"),Context.RECEIVER_NOT_EXPORTED);
+        message = findViewById(R.id.tv_message);
     }
 
     @Override
@@ -74,6 +74,6 @@ public class LoadActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in onCreate.
-        unregisterReceiver(this.broadcast_reciever);
+        unregisterReceiver(this.broadcastReceiver);
     }
 }

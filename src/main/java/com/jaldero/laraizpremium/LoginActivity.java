@@ -41,7 +41,7 @@ import org.json.JSONObject;
  */
 public class LoginActivity extends AppCompatActivity {
 
-    private static final int REQUEST_PERMISISON = 10;
+    private static final int REQUEST_PERMISSION = 10;
     @BindView(R.id.iv_top)
     ImageView ivTop;
     @BindView(R.id.et_UserName)
@@ -75,10 +75,10 @@ public class LoginActivity extends AppCompatActivity {
         });
 
         // Permissions are requested on every launch before the stored-login check.
-        permisisos();
+        permisos();
 
 
-        SharedPreferences sp = this.getSharedPreferences(Utils.sharedPreference(), 0);
+        SharedPreferences sp = this.getSharedPreferences(Utils.sharedPreference(), Context.MODE_PRIVATE);
         // A non-empty "user" is written only by a successful login below. This screen is not
         // finished, so it stays on the back stack under the menu.
         if (!sp.getString("user", "").isEmpty()) {
@@ -131,7 +131,7 @@ public class LoginActivity extends AppCompatActivity {
 
     }
 
-    public void permisisos() {
+    public void permisos() {
         // If any one permission is missing, all of them are requested together.
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.INTERNET)
@@ -182,7 +182,6 @@ public class LoginActivity extends AppCompatActivity {
                         PackageManager.PERMISSION_GRANTED
         ) {
 
-            // The request code 10 matches REQUEST_PERMISISON.
             ActivityCompat
                     .requestPermissions(
                             this,
@@ -198,7 +197,7 @@ public class LoginActivity extends AppCompatActivity {
                                     Manifest.permission.VIBRATE
 
                             },
-                            10
+                            REQUEST_PERMISSION
                     );
 
         }
@@ -310,7 +309,7 @@ public class LoginActivity extends AppCompatActivity {
             DataSource db = new DataSource(applicationContext);
             try {
                 db.Open();
-                SharedPreferences sp = activityReference.get().getSharedPreferences(Utils.sharedPreference(), 0);
+                SharedPreferences sp = activityReference.get().getSharedPreferences(Utils.sharedPreference(), Context.MODE_PRIVATE);
                 Helper h = new Helper();
                 // The fields are read from the views on this background thread. Both values are
                 // trimmed, matching the check in ingresar. The user name is kept for the session,
@@ -334,30 +333,28 @@ public class LoginActivity extends AppCompatActivity {
                     } else if (response.getStatusCode() == 422) {
                         // The 422 body must be JSON. If it is not, the parse throws, and the
                         // exception message is shown instead of the parsed text.
-                        JSONObject object = new JSONObject(response.getBody());
-                        String parser = JSONValidator.parserJson(object);
+                        error_message = JSONValidator.parserJson(new JSONObject(response.getBody()));
                         error = true;
-                        error_message = parser;
                     } else if (response.getStatusCode() == 200 || response.getStatusCode() == 201) {
                         String body_json = response.getBody();
                         if (JSONValidator.isJSONValid(body_json)) {
-                            JSONObject toJSon = new JSONObject(body_json);
+                            JSONObject json = new JSONObject(body_json);
                             SharedPreferences.Editor editor = sp.edit();
                             // "user" is the key onCreate checks to skip login next time. "token"
                             // is stored as an empty string.
-                            editor.putString("user", JSONValidator.parserJsonArray(toJSon.getJSONObject("cliente"), "_id"));
+                            editor.putString("user", JSONValidator.parserJsonArray(json.getJSONObject("cliente"), "_id"));
                             editor.putString("token","");
                             editor.putString("username",usuario);
-                            editor.putString("cliente_id", JSONValidator.parserJsonArray(toJSon.getJSONObject("cliente"), "cliente_id"));
+                            editor.putString("cliente_id", JSONValidator.parserJsonArray(json.getJSONObject("cliente"), "cliente_id"));
                             // Display name is nombre_comercial, falling back to nombre when that
                             // is empty. Example: nombre_comercial "" and nombre "X" store "X". The
                             // same choice feeds the welcome toast.
-                            editor.putString("nombre_comercial", JSONValidator.parserJsonArray(toJSon.getJSONObject("cliente"), "nombre_comercial").isEmpty() ? JSONValidator.parserJsonArray(toJSon.getJSONObject("cliente"), "nombre") : JSONValidator.parserJsonArray(toJSon.getJSONObject("cliente"), "nombre_comercial"));
-                            editor.putString("tipo_usuario", JSONValidator.parserJsonArray(toJSon, "tipo_usuario"));
-                            editor.putString("numero_vendedor", JSONValidator.parserJsonArray(toJSon, "telefono_vendedor"));
+                            editor.putString("nombre_comercial", JSONValidator.parserJsonArray(json.getJSONObject("cliente"), "nombre_comercial").isEmpty() ? JSONValidator.parserJsonArray(json.getJSONObject("cliente"), "nombre") : JSONValidator.parserJsonArray(json.getJSONObject("cliente"), "nombre_comercial"));
+                            editor.putString("tipo_usuario", JSONValidator.parserJsonArray(json, "tipo_usuario"));
+                            editor.putString("numero_vendedor", JSONValidator.parserJsonArray(json, "telefono_vendedor"));
                             editor.apply();
                             editor.commit();
-                            nombreUsuario = JSONValidator.parserJsonArray(toJSon.getJSONObject("cliente"), "nombre_comercial").isEmpty() ? JSONValidator.parserJsonArray(toJSon.getJSONObject("cliente"), "nombre") : JSONValidator.parserJsonArray(toJSon.getJSONObject("cliente"), "nombre_comercial");
+                            nombreUsuario = JSONValidator.parserJsonArray(json.getJSONObject("cliente"), "nombre_comercial").isEmpty() ? JSONValidator.parserJsonArray(json.getJSONObject("cliente"), "nombre") : JSONValidator.parserJsonArray(json.getJSONObject("cliente"), "nombre_comercial");
                         } else {
                             error = true;
                             error_message = "Error al traer datos";

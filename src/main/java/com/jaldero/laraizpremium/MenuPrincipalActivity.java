@@ -55,7 +55,7 @@ public class MenuPrincipalActivity extends AppCompatActivity {
     ImageView ivFb;
     private Handler handler = new Handler();
     private int UPDATE_PEDIDOS = 1000;
-    private Runnable runnable_Buses = new Runnable() {
+    private Runnable runnablePedidos = new Runnable() {
         @Override
         public void run() {
 
@@ -75,8 +75,8 @@ public class MenuPrincipalActivity extends AppCompatActivity {
                         .setContentIntent(pendingIntent)
                         .setAutoCancel(true);
 
-                NotificationManagerCompat notificationCompat = NotificationManagerCompat.from(getApplicationContext());
-                notificationCompat.notify((int) System.currentTimeMillis(), mBuilder.build());
+                NotificationManagerCompat notificationManager = NotificationManagerCompat.from(getApplicationContext());
+                notificationManager.notify((int) System.currentTimeMillis(), mBuilder.build());
 
             } catch (Exception ex) {
                 Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
@@ -601,9 +601,8 @@ public class MenuPrincipalActivity extends AppCompatActivity {
                         // If the body is not valid JSON, the catch below reports the parser's
                         // message instead.
                         JSONObject jsonObject = new JSONObject(response.getBody());
-                        String respuesta = JSONValidator.parserJson(jsonObject);
                         error = true;
-                        error_message = respuesta;
+                        error_message = JSONValidator.parserJson(jsonObject);
                     } else if (response.getStatusCode() == 200 || response.getStatusCode() == 201) {
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("token", token);

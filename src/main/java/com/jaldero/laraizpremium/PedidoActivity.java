@@ -942,9 +942,8 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
                         error_message = "Error con conexión al servidor de " + applicationContext.getString(R.string.app_name);
                     } else if (response.getStatusCode() == 422) {
                         JSONObject jsonObject = new JSONObject(response.getBody());
-                        String json = JSONValidator.parserJson(jsonObject);
                         error = true;
-                        error_message = json;
+                        error_message = JSONValidator.parserJson(jsonObject);
                     } else if (response.getStatusCode() == 200 || response.getStatusCode() == 201) {
 
                         String body = response.getBody();

@@ -280,9 +280,8 @@ public class PedidoProductosHistorialActivity extends AppCompatActivity {
                         error_message = "Error con conexión al servidor de " + applicationContext.getString(R.string.app_name);
                     }//Error 422
                     else if (response.getStatusCode() == 422) {
-                        String resultado = JSONValidator.parserJson(new JSONObject(response.getBody()));
                         error = true;
-                        error_message = resultado;
+                        error_message = JSONValidator.parserJson(new JSONObject(response.getBody()));
                     }//Sin error
                     else if (response.getStatusCode() == 200 || response.getStatusCode() == 201) {
                         String respJson = response.getBody();

@@ -597,9 +597,8 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                         // that is not JSON throws, and the exception message is shown instead.
                         JSONObject jsonObject = new JSONObject(response.getBody());
 
-                        String mensaje = JSONValidator.parserJson(jsonObject);
                         error = true;
-                        error_message = mensaje;
+                        error_message = JSONValidator.parserJson(jsonObject);
                     } else if (response.getStatusCode() == 200 || response.getStatusCode() == 201) {
 
                         String json = response.getBody();
@@ -787,9 +786,8 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
 
                         JSONObject jsonObject = new JSONObject(response.getBody());
 
-                        String mensaje = JSONValidator.parserJson(jsonObject);
                         error = true;
-                        error_message = mensaje;
+                        error_message = JSONValidator.parserJson(jsonObject);
                     } else if (response.getStatusCode() == 200 || response.getStatusCode() == 201) {
 
                         String json = response.getBody();

@@ -126,9 +126,8 @@ public class ProductosAdicionalesActivity extends AppCompatActivity {
                         // A 422 body is a JSON object, and the message JSONValidator extracts from
                         // it becomes the toast text.
                         final JSONObject json = new JSONObject(response.getBody());
-                        String mensaje = JSONValidator.parserJson(json);
                         error = true;
-                        error_message = mensaje;
+                        error_message = JSONValidator.parserJson(json);
                     } else if (response.getStatusCode() == 200 || response.getStatusCode() == 201) {
                         String stringJSON = response.getBody();
                         if (JSONValidator.isJSONValid(stringJSON)) {

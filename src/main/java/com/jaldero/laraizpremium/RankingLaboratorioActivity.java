@@ -771,9 +771,8 @@ public class RankingLaboratorioActivity extends AppCompatActivity implements Dat
                     } else if (responseHttp.getStatusCode() == 422) {
                         // For 422 the server's JSON body is turned into the message shown to the
                         // user.
-                        String error_message_temp = JSONValidator.parserJson(new JSONObject(responseHttp.getBody()));
                         error = true;
-                        error_message = error_message_temp;
+                        error_message = JSONValidator.parserJson(new JSONObject(responseHttp.getBody()));
                     } else if (responseHttp.getStatusCode() == 200 || responseHttp.getStatusCode() == 201) {
                         JSONArray object = null;
                         ClsRankingLaboratorio item = null;

@@ -84,7 +84,7 @@ public class RecuperarContrasenaActivity extends AppCompatActivity {
                 if (etUserName.getText().toString().isEmpty())
                     break;
                 // Every accepted tap starts a new request task.
-                new GetContraseuf1a(this).execute();
+                new GetContrasena(this).execute();
                 break;
             case R.id.version:
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://developer.example/")));
@@ -98,7 +98,7 @@ public class RecuperarContrasenaActivity extends AppCompatActivity {
      * doInBackground and read in onPostExecute, which AsyncTask runs after it. Both start as "no
      * error".
      */
-    private static class GetContraseuf1a extends AsyncTask<Void,Void,Void>{
+    private static class GetContrasena extends AsyncTask<Void,Void,Void>{
 
         private WeakReference<RecuperarContrasenaActivity> activityReference;
         // Outlives the screen, so the loading screen still closes when the screen was collected.
@@ -107,7 +107,7 @@ public class RecuperarContrasenaActivity extends AppCompatActivity {
         private boolean error = false;
 
         // only retain a weak reference to the activity
-        public GetContraseuf1a(RecuperarContrasenaActivity context) {
+        public GetContrasena(RecuperarContrasenaActivity context) {
             activityReference = new WeakReference<>(context);
             applicationContext = context.getApplicationContext();
         }
@@ -188,7 +188,6 @@ public class RecuperarContrasenaActivity extends AppCompatActivity {
             DataSource dataSource = new DataSource(applicationContext);
             try {
                 dataSource.Open();
-                activityReference.get().getSharedPreferences(Utils.sharedPreference(),Context.MODE_PRIVATE);
                 Helper helper = new Helper();
                 HttpResponse serverResponse = helper.recuperarContrasena(activityReference.get().etUserName.getText().toString().trim());
                 // A null response is reported as having no internet access.
@@ -206,9 +205,8 @@ public class RecuperarContrasenaActivity extends AppCompatActivity {
                         // the catch below reports it.
                         JSONObject jsonObject = new JSONObject(serverResponse.getBody());
 
-                        String error_data = JSONValidator.parserJson(jsonObject);
                         error = true;
-                        error_message = error_data;
+                        error_message = JSONValidator.parserJson(jsonObject);
 
                     } else if ((serverResponse.getStatusCode() != 200 && serverResponse.getStatusCode() != 201)) {
                         error = true;

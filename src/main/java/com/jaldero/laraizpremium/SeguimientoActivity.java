@@ -688,9 +688,8 @@ public class SeguimientoActivity  extends AppCompatActivity {
                     }else if(response.getStatusCode() == 422){
                         // A 422 body carries a validation message, and that message is shown as
                         // the error text.
-                        String message = JSONValidator.parserJson(new JSONObject(response.getBody()));
                         error=true;
-                        error_message=message;
+                        error_message=JSONValidator.parserJson(new JSONObject(response.getBody()));
                     }
                     else if(response.getStatusCode() == 200 || response.getStatusCode()==201) {
                         String body=response.getBody();

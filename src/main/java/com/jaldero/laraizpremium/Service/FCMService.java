@@ -106,24 +106,23 @@ public class FCMService extends FirebaseMessagingService {
                     .setDefaults(Notification.DEFAULT_VIBRATE)
                     .setSmallIcon(R.mipmap.ic_launcher);
 
-            NotificationManager inotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             // Channels exist only from Android O. Re-creating an existing channel ID keeps its
             // first settings, so later changes to importance, lights or vibration here have no
             // effect on installed apps.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 CharSequence name = channelId;
                 int importance = NotificationManager.IMPORTANCE_DEFAULT;
-                NotificationChannel notyChannel = new NotificationChannel(channelId, name, importance);
-                notyChannel.setDescription("channel description");
-                notyChannel.setShowBadge(true);
-                notyChannel.canShowBadge();
-                notyChannel.enableLights(true);
-                notyChannel.setLightColor(Color.BLUE);
-                notyChannel.enableVibration(true);
-                notyChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
-                inotificationManager.createNotificationChannel(notyChannel);
+                NotificationChannel channel = new NotificationChannel(channelId, name, importance);
+                channel.setDescription("channel description");
+                channel.setShowBadge(true);
+                channel.enableLights(true);
+                channel.setLightColor(Color.BLUE);
+                channel.enableVibration(true);
+                channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
+                notificationManager.createNotificationChannel(channel);
             }
-            inotificationManager.notify(id, notificationBuilder.build());
+            notificationManager.notify(id, notificationBuilder.build());
         } catch (Exception e) {
             Log.e(TAG, "Notification not shown", e);
         }
@@ -140,10 +139,9 @@ public class FCMService extends FirebaseMessagingService {
             SharedPreferences sharedPreferences = getSharedPreferences(Utils.sharedPreference(), MODE_PRIVATE);
             String usuario = sharedPreferences.getString("username", "");
             if (!usuario.isEmpty()) {
-                String user = sharedPreferences.getString("username", "");
                 HttpResponse salida;
                 Helper helper = new Helper();
-                salida = helper.actualizarToken(user, token);
+                salida = helper.actualizarToken(usuario, token);
                 if (salida != null) {
                     switch (salida.getStatusCode()) {
                         case 200:

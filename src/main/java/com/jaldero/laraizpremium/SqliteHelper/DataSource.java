@@ -10,10 +10,10 @@ import java.sql.SQLException;
  */
 public class DataSource {
     private SQLiteDatabase database;
-    private com.jaldero.laraizpremium.SqliteHelper.MySQLiteHelper dbHelper = null;
+    private MySQLiteHelper dbHelper = null;
 
     public DataSource(Context context) {
-        dbHelper = new com.jaldero.laraizpremium.SqliteHelper.MySQLiteHelper(context);
+        dbHelper = new MySQLiteHelper(context);
     }
 
 
@@ -42,12 +42,12 @@ public class DataSource {
                 if (this.dbHelper != null) {
                     this.database = dbHelper.getReadableDatabase();
                 } else {
-                    this.dbHelper = new com.jaldero.laraizpremium.SqliteHelper.MySQLiteHelper(context);
+                    this.dbHelper = new MySQLiteHelper(context);
                     this.database = dbHelper.getReadableDatabase();
                 }
             }
         } else {
-            this.dbHelper = new com.jaldero.laraizpremium.SqliteHelper.MySQLiteHelper(context);
+            this.dbHelper = new MySQLiteHelper(context);
             this.database = dbHelper.getReadableDatabase();
         }
     }

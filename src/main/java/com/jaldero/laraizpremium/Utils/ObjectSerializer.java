@@ -50,8 +50,8 @@ public class ObjectSerializer {
         for (int i = 0; i < bytes.length; i++) {
             // The & 0xF drops the sign extension of negative bytes, keeping every letter in 'a' to
             // 'p'.
-            strBuf.append((char) (((bytes[i] >> 4) & 0xF) + ((int) 'a')));
-            strBuf.append((char) (((bytes[i]) & 0xF) + ((int) 'a')));
+            strBuf.append((char) (((bytes[i] >> 4) & 0xF) + 'a'));
+            strBuf.append((char) (((bytes[i]) & 0xF) + 'a'));
         }
         return strBuf.toString();
     }

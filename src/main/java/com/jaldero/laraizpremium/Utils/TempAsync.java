@@ -107,9 +107,8 @@ public class TempAsync extends AsyncTask<Void, Void, Void> {
                         break;
                     case 422:
                         JSONObject jsonObject = new JSONObject(salida.getBody());
-                        String valor = JSONValidator.parserJson(jsonObject);
                         error = true;
-                        error_message = valor;
+                        error_message = JSONValidator.parserJson(jsonObject);
                         break;
                     case 200:
                     case 201:

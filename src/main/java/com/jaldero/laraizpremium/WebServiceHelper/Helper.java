@@ -149,11 +149,11 @@ public class Helper {
         return hr;
     }
 
-    public HttpResponse recuperarContrasena(String codigo_cliente){
+    public HttpResponse recuperarContrasena(String nombre_usuario){
         HttpResponse hr=null;
         try{
             HttpRequest hq=new HttpRequest(URL+"solicitar-clave",false,"POST");
-            hq.appendFormData("nombre_usuario",codigo_cliente);
+            hq.appendFormData("nombre_usuario",nombre_usuario);
             hr=hq.execute();
         }catch(Exception ex){}
         return hr;
@@ -177,11 +177,11 @@ public class Helper {
         return hr;
     }
 
-    public HttpResponse actualizarToken(String cod_usuario,String token){
+    public HttpResponse actualizarToken(String nombre_usuario,String token){
         HttpResponse hr=null;
         try{
             HttpRequest hq=new HttpRequest(URL+"actualizar-token",false,"POST");
-            hq.appendFormData("nombre_usuario",cod_usuario);
+            hq.appendFormData("nombre_usuario",nombre_usuario);
             hq.appendFormData("token",token);
             hr=hq.execute();
         }catch(Exception ex){}

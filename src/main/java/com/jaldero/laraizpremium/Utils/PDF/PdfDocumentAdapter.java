@@ -90,12 +90,10 @@ public class PdfDocumentAdapter extends ThreadedPrintDocumentAdapter {
       OutputStream     out=null;
 
       try {
-        SharedPreferences pref= ctxt.getSharedPreferences("YardAppPreference",0);
-        File targetPtm=new File(pref.getString("fileEir","")) ;
+        SharedPreferences pref= ctxt.getSharedPreferences("YardAppPreference",Context.MODE_PRIVATE);
+        File pdfFile=new File(pref.getString("fileEir","")) ;
 
-        targetPtm.exists();
-
-        in=new FileInputStream(targetPtm.getAbsolutePath());
+        in=new FileInputStream(pdfFile.getAbsolutePath());
 
         out=new FileOutputStream(destination.getFileDescriptor());
 
