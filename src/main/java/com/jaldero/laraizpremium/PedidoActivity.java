@@ -535,7 +535,7 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
 
 
         bmb.setButtonBottomMargin(Util.dp2px(50));
-        TextOutsideCircleButton.Builder builder = new TextOutsideCircleButton.Builder()
+        TextOutsideCircleButton.Builder laboratorios = new TextOutsideCircleButton.Builder()
                 .normalImageRes(R.drawable.lab)
                 .rotateText(true)
                 .shadowEffect(true)
@@ -558,9 +558,9 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
                     }
                 });
         bmb.setButtonBottomMargin(Util.dp2px(50));
-        bmb.addBuilder(builder);
+        bmb.addBuilder(laboratorios);
 
-        TextOutsideCircleButton.Builder builder1 = new TextOutsideCircleButton.Builder()
+        TextOutsideCircleButton.Builder pedidos = new TextOutsideCircleButton.Builder()
                 .normalImageRes(R.drawable.cart)
                 .rotateText(true)
                 .shadowEffect(true)
@@ -584,9 +584,9 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
                     }
                 });
         bmb.setButtonBottomMargin(Util.dp2px(50));
-        bmb.addBuilder(builder1);
+        bmb.addBuilder(pedidos);
 
-        TextOutsideCircleButton.Builder builder2 = new TextOutsideCircleButton.Builder()
+        TextOutsideCircleButton.Builder productosbondades = new TextOutsideCircleButton.Builder()
                 .normalImageRes(R.drawable.product)
                 .rotateText(true)
                 .imagePadding(new Rect(20, 20, 20, 20))
@@ -613,9 +613,9 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
                     }
                 });
         bmb.setButtonBottomMargin(Util.dp2px(50));
-        bmb.addBuilder(builder2);
+        bmb.addBuilder(productosbondades);
 
-        TextOutsideCircleButton.Builder buil = new TextOutsideCircleButton.Builder()
+        TextOutsideCircleButton.Builder productonuevo = new TextOutsideCircleButton.Builder()
                 .normalImageRes(R.drawable.news)
                 .rotateText(true)
                 .shadowEffect(true)
@@ -642,9 +642,9 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
                     }
                 });
         bmb.setButtonBottomMargin(Util.dp2px(50));
-        bmb.addBuilder(buil);
+        bmb.addBuilder(productonuevo);
 
-        TextOutsideCircleButton.Builder builder3 = new TextOutsideCircleButton.Builder()
+        TextOutsideCircleButton.Builder seguimiento = new TextOutsideCircleButton.Builder()
                 .normalImageRes(R.drawable.trace)
                 .rotateText(true)
                 .shadowEffect(true)
@@ -668,9 +668,9 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
                     }
                 });
         bmb.setButtonBottomMargin(Util.dp2px(50));
-        bmb.addBuilder(builder3);
+        bmb.addBuilder(seguimiento);
 
-        TextOutsideCircleButton.Builder builderv = new TextOutsideCircleButton.Builder()
+        TextOutsideCircleButton.Builder historico = new TextOutsideCircleButton.Builder()
                 .normalImageRes(R.drawable.vector)
                 .rotateText(true)
                 .imagePadding(new Rect(20, 20, 20, 20))
@@ -695,9 +695,9 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
                 });
 
         bmb.setButtonBottomMargin(Util.dp2px(50));
-        bmb.addBuilder(builderv);
+        bmb.addBuilder(historico);
 
-        TextOutsideCircleButton.Builder builder6 = new TextOutsideCircleButton.Builder()
+        TextOutsideCircleButton.Builder servicio = new TextOutsideCircleButton.Builder()
                 .normalImageRes(R.drawable.callcenter)
                 .rotateText(true)
                 .shadowEffect(true)
@@ -720,18 +720,18 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
                         // The WhatsApp chat opens only when a "numero_vendedor" is stored.
                         // Otherwise the tap does nothing.
                         SharedPreferences prefs = getSharedPreferences(Utils.sharedPreference(), Context.MODE_PRIVATE);
-                        String nms = prefs.getString("numero_vendedor", "");
+                        String numeroVendedor = prefs.getString("numero_vendedor", "");
 
-                        if (!nms.isEmpty()) {
+                        if (!numeroVendedor.isEmpty()) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + prefs.getString("numero_vendedor", "") + "&text=" + Utils.getWHATSAPPMENSAJE()));
                             startActivity(intent);
                         }
                     }
                 });
         bmb.setButtonBottomMargin(Util.dp2px(50));
-        bmb.addBuilder(builder6);
+        bmb.addBuilder(servicio);
 
-        TextOutsideCircleButton.Builder builderu = new TextOutsideCircleButton.Builder()
+        TextOutsideCircleButton.Builder ranking = new TextOutsideCircleButton.Builder()
                 .normalImageRes(R.drawable.ranking)
                 .imagePadding(new Rect(20, 20, 20, 20))
                 .rotateText(true)
@@ -760,9 +760,9 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
                     }
                 });
         bmb.setButtonBottomMargin(Util.dp2px(50));
-        bmb.addBuilder(builderu);
+        bmb.addBuilder(ranking);
 
-        TextOutsideCircleButton.Builder builder4 = new TextOutsideCircleButton.Builder()
+        TextOutsideCircleButton.Builder cerrar = new TextOutsideCircleButton.Builder()
                 .normalImageRes(R.drawable.singout)
                 .imagePadding(new Rect(20, 20, 20, 20))
                 .rotateText(true)
@@ -823,7 +823,7 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
                     }
                 });
         bmb.setButtonBottomMargin(Util.dp2px(50));
-        bmb.addBuilder(builder4);
+        bmb.addBuilder(cerrar);
     }
 
     /**
@@ -952,9 +952,7 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
                         if (JSONValidator.isJSONValid(body)) {
 
                             JSONObject jsonObject = new JSONObject(body);
-                            String json = JSONValidator.parserJsonArray(jsonObject, "num_pedido");
-
-                            numPedido = json;
+                            numPedido = JSONValidator.parserJsonArray(jsonObject, "num_pedido");
 
                             // An empty num_pedido counts as a failed send, and the confirmation is
                             // not attempted.
@@ -971,10 +969,9 @@ public class PedidoActivity extends AppCompatActivity implements UpdateAdapters 
 
                                     String bodyAck = responseAck.getBody();
                                     jsonObject = new JSONObject(bodyAck);
-                                    String numPedido_ = JSONValidator.parserJsonArray(jsonObject, "num_pedido");
                                     // The number shown to the user is the one returned by the
                                     // confirmation, which replaces the one from savePedido.
-                                    numPedido = numPedido_;
+                                    numPedido = JSONValidator.parserJsonArray(jsonObject, "num_pedido");
 
                                     //ENVIE EL ACK Y LIMPIO EL PEDIDO
                                     SharedPreferences.Editor editor = prefs.edit();

@@ -343,7 +343,6 @@ public class ProductoSelectActivity extends AppCompatActivity {
                 oItem.setImagenItem(imagenProducto);
                 oItem.setDescripcionGrupo(descripcionLaboratorio);
                 oItem.setCodGrupo(codLaboratorio);
-                oItem.setCodGrupo(codLaboratorio);
                 oItem.setPaga_iva(ivaProducto);
                 oItem.setPvp(valorProducto);
                 oListProductos.add(oItem);

@@ -52,6 +52,7 @@ import com.ralneza.speechrecognition.SpeechRecognition;
 import com.nightonke.boommenu.BoomButtons.OnBMClickListener;
 import com.nightonke.boommenu.BoomButtons.TextOutsideCircleButton;
 import com.nightonke.boommenu.BoomMenuButton;
+import com.nightonke.boommenu.Util;
 import com.searchSpinnerKimerasoft.SearchableSpinner;
 
 import java.lang.ref.WeakReference;
@@ -116,7 +117,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
 
 
     private ProductosAdapter productosAdapter;
-    private static final int REQUEST_PERMISISON = 10;
+    private static final int REQUEST_PERMISSION = 10;
     private SpeechRecognition speechRecognition;
     private SharedPreferences prefs;
     /**
@@ -180,8 +181,8 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
 
         rlContainerPedido.setVisibility(View.GONE);
         rvLaboratorios.setHasFixedSize(true);
-        LinearLayoutManager LayoutManager = new LinearLayoutManager(getApplicationContext());
-        rvLaboratorios.setLayoutManager(LayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        rvLaboratorios.setLayoutManager(layoutManager);
 
         tvCatalogo.setVisibility(View.GONE);
         tvSubGrupo.setVisibility(View.GONE);
@@ -259,9 +260,9 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                         onResume();
                     } else {
                         resultsTmp.clear();
-                        for (ClsProducto cliente : results) {
-                            if (cliente.getDescripcionItem().toUpperCase().contains(s.toString().toUpperCase()) || cliente.getCodItem().toUpperCase().contains(s.toString().toUpperCase())) {
-                                resultsTmp.add(cliente);
+                        for (ClsProducto producto : results) {
+                            if (producto.getDescripcionItem().toUpperCase().contains(s.toString().toUpperCase()) || producto.getCodItem().toUpperCase().contains(s.toString().toUpperCase())) {
+                                resultsTmp.add(producto);
                             }
                         }
                         productosAdapter = new ProductosAdapter(resultsTmp, new UpdateAdapters() {
@@ -399,9 +400,9 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
 
 
                 resultsTmp.clear();
-                for (ClsProducto cliente : results) {
-                    if (cliente.getDescripcionItem().toUpperCase().contains(etSearch.getText().toString().toUpperCase()) || cliente.getCodItem().toUpperCase().contains(etSearch.getText().toString().toUpperCase())) {
-                        resultsTmp.add(cliente);
+                for (ClsProducto producto : results) {
+                    if (producto.getDescripcionItem().toUpperCase().contains(etSearch.getText().toString().toUpperCase()) || producto.getCodItem().toUpperCase().contains(etSearch.getText().toString().toUpperCase())) {
+                        resultsTmp.add(producto);
                     }
                 }
                 productosAdapter = new ProductosAdapter(resultsTmp, this);
@@ -432,17 +433,17 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
 
 
             // Reconstruct your Array List of Product Model
-            ArrayList<ClsProducto> arrayList1 = (ArrayList<ClsProducto>) ObjectSerializer.deserialize(prefs.getString(Utils.getProductospedidosedit(), ObjectSerializer.serialize(new ArrayList<ClsProducto>())));
+            ArrayList<ClsProducto> productosPedido = (ArrayList<ClsProducto>) ObjectSerializer.deserialize(prefs.getString(Utils.getProductospedidosedit(), ObjectSerializer.serialize(new ArrayList<ClsProducto>())));
 
             // The default passed to getString is a serialized empty list, so a missing preference
             // gives an empty list and a hidden badge.
-            if (arrayList1 != null) {
+            if (productosPedido != null) {
 
                 // The badge counts saved order lines with a non-empty quantity, not units. Three
                 // saved lines with quantities "2", "5" and "" show 2. With a count of 0 the cart
                 // button is hidden.
                 int cantidad = 0;
-                for (ClsProducto cls : arrayList1) {
+                for (ClsProducto cls : productosPedido) {
                     if (!cls.getCantidadItem().isEmpty()) {
                         cantidad++;
                     }
@@ -581,9 +582,8 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                     response = new Helper().getProductosAll(activityReference.get().etSearchAdvertencias.getText().toString(), prefs.getString("username", ""), activityReference.get().subGrupoCode);
                 }
 
-                // Status codes other than 404, 500, 422, 200 and 201 fall through with error still
-                // false, so no toast is shown and results is left as it was. A null response is
-                // reported as having no internet access.
+                // Status codes other than 404, 500, 422, 200 and 201 are errors named by their code.
+                // A null response is reported as having no internet access.
                 if (response != null) {
 
                     if (response.getStatusCode() == 404) {
@@ -613,7 +613,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                             results = new ArrayList<>();
 
                             // Reconstruct your Array List of Product Model
-                            ArrayList<ClsProducto> arrayList1 = (ArrayList<ClsProducto>) ObjectSerializer.deserialize(prefs.getString(Utils.getProductospedidosedit(), ObjectSerializer.serialize(new ArrayList<ClsProducto>())));
+                            ArrayList<ClsProducto> productosPedido = (ArrayList<ClsProducto>) ObjectSerializer.deserialize(prefs.getString(Utils.getProductospedidosedit(), ObjectSerializer.serialize(new ArrayList<ClsProducto>())));
 
                             for (int a = 0; a < jsonArray.length(); a++) {
                                 cls = new ClsProducto();
@@ -637,10 +637,10 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                                 // items already ordered show their amount. If the saved list holds
                                 // the same cod_item more than once, the last entry with a
                                 // non-empty quantity wins. Items not in the order keep "".
-                                if (arrayList1 != null) {
-                                    for (int i = 0; i < arrayList1.size(); i++) {
-                                        if (arrayList1.get(i).getCodItem().equals(cls.getCodItem()) && !arrayList1.get(i).getCantidadItem().isEmpty()) {
-                                            cls.setCantidadItem(arrayList1.get(i).getCantidadItem());
+                                if (productosPedido != null) {
+                                    for (int i = 0; i < productosPedido.size(); i++) {
+                                        if (productosPedido.get(i).getCodItem().equals(cls.getCodItem()) && !productosPedido.get(i).getCantidadItem().isEmpty()) {
+                                            cls.setCantidadItem(productosPedido.get(i).getCantidadItem());
                                         }
                                     }
                                 }
@@ -860,7 +860,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
      */
     private void menuCreate() {
 
-        bmb.setButtonBottomMargin(com.nightonke.boommenu.Util.dp2px(50));
+        bmb.setButtonBottomMargin(Util.dp2px(50));
 
         TextOutsideCircleButton.Builder builder = new TextOutsideCircleButton.Builder()
                 .normalImageRes(R.drawable.lab)
@@ -886,7 +886,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                         startActivity(laboratorio);
                     }
                 });
-        bmb.setButtonBottomMargin(com.nightonke.boommenu.Util.dp2px(50));
+        bmb.setButtonBottomMargin(Util.dp2px(50));
         bmb.addBuilder(builder);
 
         builder = new TextOutsideCircleButton.Builder()
@@ -921,7 +921,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                         }
                     }
                 });
-        bmb.setButtonBottomMargin(com.nightonke.boommenu.Util.dp2px(50));
+        bmb.setButtonBottomMargin(Util.dp2px(50));
         bmb.addBuilder(builder);
 
         builder = new TextOutsideCircleButton.Builder()
@@ -963,7 +963,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                         }
                     }
                 });
-        bmb.setButtonBottomMargin(com.nightonke.boommenu.Util.dp2px(50));
+        bmb.setButtonBottomMargin(Util.dp2px(50));
         bmb.addBuilder(builder);
 
         builder = new TextOutsideCircleButton.Builder()
@@ -1004,7 +1004,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                         }
                     }
                 });
-        bmb.setButtonBottomMargin(com.nightonke.boommenu.Util.dp2px(50));
+        bmb.setButtonBottomMargin(Util.dp2px(50));
         bmb.addBuilder(builder);
 
 
@@ -1027,11 +1027,11 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                 .listener(new OnBMClickListener() {
                     @Override
                     public void onBoomButtonClick(int index) {
-                        Intent panelactividades = new Intent(getApplicationContext(), SeguimientoActivity.class);
-                        startActivity(panelactividades);
+                        Intent intent = new Intent(getApplicationContext(), SeguimientoActivity.class);
+                        startActivity(intent);
                     }
                 });
-        bmb.setButtonBottomMargin(com.nightonke.boommenu.Util.dp2px(50));
+        bmb.setButtonBottomMargin(Util.dp2px(50));
         bmb.addBuilder(builder);
 
 
@@ -1056,11 +1056,11 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                     public void onBoomButtonClick(int index) {
 
 
-                        Intent histoialpedido = new Intent(getApplicationContext(), HistoricoActivity.class);
-                        startActivity(histoialpedido);
+                        Intent intent = new Intent(getApplicationContext(), HistoricoActivity.class);
+                        startActivity(intent);
                     }
                 });
-        bmb.setButtonBottomMargin(com.nightonke.boommenu.Util.dp2px(50));
+        bmb.setButtonBottomMargin(Util.dp2px(50));
         bmb.addBuilder(builder);
 
         builder = new TextOutsideCircleButton.Builder()
@@ -1092,7 +1092,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                         }
                     }
                 });
-        bmb.setButtonBottomMargin(com.nightonke.boommenu.Util.dp2px(50));
+        bmb.setButtonBottomMargin(Util.dp2px(50));
         bmb.addBuilder(builder);
 
 
@@ -1118,12 +1118,12 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                         SharedPreferences prefs = getSharedPreferences(Utils.sharedPreference(), MODE_PRIVATE);
                         // Ranking opens only for user type "A".
                         if (prefs.getString("tipo_usuario", "").equals("A")) {
-                            Intent RankingActivity = new Intent(getApplicationContext(), RankingLaboratorioActivity.class);
-                            startActivity(RankingActivity);
+                            Intent intent = new Intent(getApplicationContext(), RankingLaboratorioActivity.class);
+                            startActivity(intent);
                         }
                     }
                 });
-        bmb.setButtonBottomMargin(com.nightonke.boommenu.Util.dp2px(50));
+        bmb.setButtonBottomMargin(Util.dp2px(50));
         bmb.addBuilder(builder);
 
 
@@ -1174,8 +1174,8 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                                         editor.apply();
                                         editor.commit();
 
-                                        Intent desk = new Intent(getApplicationContext(), LoginActivity.class);
-                                        startActivity(desk);
+                                        Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
+                                        startActivity(intent);
                                     }
                                 })
                                 .setCancelText("Cancelar")
@@ -1187,7 +1187,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                                 }).show();
                     }
                 });
-        bmb.setButtonBottomMargin(com.nightonke.boommenu.Util.dp2px(50));
+        bmb.setButtonBottomMargin(Util.dp2px(50));
         bmb.addBuilder(builder);
 
 
@@ -1195,14 +1195,14 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
 
     /**
      * Requests all the listed permissions together when any check is not granted. The answer comes
-     * back under request code REQUEST_PERMISISON. The request order differs from the check order,
+     * back under request code REQUEST_PERMISSION. The request order differs from the check order,
      * which has no effect because each permission is named.
      */
-    public void permisisos() {
+    public void permisos() {
         int permisoInternet = ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET);
-        int permisoWifi = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permisoEscritura = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int permisoCam = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        int permisoStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int permisoLectura = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         int permisoBoot = ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_BOOT_COMPLETED);
         int permisoSystemWindow = ContextCompat.checkSelfPermission(this, Manifest.permission.SYSTEM_ALERT_WINDOW);
         int permisoWifiState = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_WIFI_STATE);
@@ -1210,7 +1210,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
 
 
         // Any denied permission (-1) makes the sum differ from PERMISSION_GRANTED (0)
-        if (((permisoInternet + permisoWifi + permisoCam + permisoStorage + permisoBoot + permisoSystemWindow + permisoWifiState + recordAudioPermission) != PackageManager.PERMISSION_GRANTED)) {
+        if (((permisoInternet + permisoEscritura + permisoCam + permisoLectura + permisoBoot + permisoSystemWindow + permisoWifiState + recordAudioPermission) != PackageManager.PERMISSION_GRANTED)) {
 
             ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.INTERNET,
@@ -1221,7 +1221,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                             Manifest.permission.SYSTEM_ALERT_WINDOW,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.CAMERA},
-                    REQUEST_PERMISISON);
+                    REQUEST_PERMISSION);
 
         }
     }

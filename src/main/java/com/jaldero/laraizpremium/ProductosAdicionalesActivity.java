@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.kimerasoft_ec.httpclient.HttpResponse;
 import com.jaldero.laraizpremium.SqliteHelper.DataSource;
-import com.jaldero.laraizpremium.Utils.Utils;
 import com.jaldero.laraizpremium.WebServiceHelper.Helper;
 import com.jaldero.laraizpremium.WebServiceHelper.JSONValidator;
 
@@ -101,15 +100,13 @@ public class ProductosAdicionalesActivity extends AppCompatActivity {
         }
 
         @Override
-        protected Void doInBackground(Void... strings) {
+        protected Void doInBackground(Void... voids) {
 
             DataSource dataSource = new DataSource(applicationContext);
             try {
                 dataSource.Open();
-                activityReference.get().getSharedPreferences(Utils.sharedPreference(), Context.MODE_PRIVATE);
                 // ws
-                HttpResponse response = null;
-                response = new Helper().getProductosInfoAdicional(activityReference.get().codItem);
+                HttpResponse response = new Helper().getProductosInfoAdicional(activityReference.get().codItem);
 
                 // actualizar los registros
                 if (response != null) {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Window;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -60,7 +61,7 @@ public class RankingProductosActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_ranking_productos);
         ButterKnife.bind(this);
 
@@ -178,7 +179,7 @@ public class RankingProductosActivity extends AppCompatActivity {
         }
 
         @Override
-        protected Void doInBackground(Void... strings) {
+        protected Void doInBackground(Void... voids) {
 
             DataSource dataSource = new DataSource(applicationContext);
             try {
@@ -186,10 +187,9 @@ public class RankingProductosActivity extends AppCompatActivity {
                 SharedPreferences settings = activityReference.get().getSharedPreferences(Utils.sharedPreference(),
                         Context.MODE_PRIVATE);
                 // ws
-                HttpResponse response = null;
                 // The laboratory code is sent along with the stored "user" preference and dates.
                 // An unset value is sent as an empty string.
-                response = new Helper().getLaboratorioProductosRanking(
+                HttpResponse response = new Helper().getLaboratorioProductosRanking(
                         activityReference.get().codLaboratorio,
                         settings.getString("user", ""),
                         activityReference.get().fechaDesde,

@@ -97,20 +97,20 @@ public class ProductosAdapter extends RecyclerView.Adapter<ProductosAdapter.View
       try{
           // Uses two decimals with '.' as separator whatever the device locale, so 3.456 prints as
           // "3.46".
-          DecimalFormat decim = new DecimalFormat("0.00");
-          DecimalFormatSymbols custom = new DecimalFormatSymbols();
-          custom.setDecimalSeparator('.');
-          decim.setDecimalFormatSymbols(custom);
-          double cantidad=0.0;
+          DecimalFormat df = new DecimalFormat("0.00");
+          DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+          symbols.setDecimalSeparator('.');
+          df.setDecimalFormatSymbols(symbols);
+          double total=0.0;
           // prefs is assigned here on every bind. The click listeners set in the payload overload
           // read this field when tapped.
           prefs = holder.cvCardview.getContext().getSharedPreferences(Utils.sharedPreference(), Context.MODE_PRIVATE);
           holder.tvCodProducto.setText(datos.get(position).getCodItem());
           holder.tvProducto.setText(datos.get(position).getDescripcionItem());
           holder.tvRegSanitario.setText(datos.get(position).getRegSanitario());
-          holder .tvLaboratorio.setText(datos.get(position).getDescripcionGrupo());
+          holder.tvLaboratorio.setText(datos.get(position).getDescripcionGrupo());
           holder.tvSubGrupo.setText(datos.get(position).getDescripcionSubGrupo());
-          holder.tvValor.setText("$ "+ decim.format(Double.parseDouble(datos.get(position).getPvp())));
+          holder.tvValor.setText("$ "+ df.format(Double.parseDouble(datos.get(position).getPvp())));
           // The row number shown to the user is 1-based.
           holder.tvIndex.setText(String.valueOf(position+1));
           // Hidden first so a recycled row does not keep the price from an earlier bind. It is
@@ -131,18 +131,17 @@ public class ProductosAdapter extends RecyclerView.Adapter<ProductosAdapter.View
               holder.ivProducto.setImageDrawable(holder.tvCodProducto.getContext().getResources().getDrawable(R.mipmap.ic_launcher));
           }
           /**aqui validamos los productos que estan en el pedido*/
-          ArrayList<ClsProducto> arr_pp = (ArrayList<ClsProducto>) ObjectSerializer.deserialize(prefs.getString(Utils.getProductospedidosedit(), ObjectSerializer.serialize(new ArrayList<>())));
+          ArrayList<ClsProducto> productosPedido = (ArrayList<ClsProducto>) ObjectSerializer.deserialize(prefs.getString(Utils.getProductospedidosedit(), ObjectSerializer.serialize(new ArrayList<>())));
           // Copies the quantity of the first order entry with the same item code into this row's
           // item. An item not found keeps whatever quantity it already had.
-          for (int i = 0; i < arr_pp.size(); i++) {
-              if (arr_pp.get(i).getCodItem().equals(datos.get(position).getCodItem())) {
-                  datos.get(position).setCantidadItem(arr_pp.get(i).getCantidadItem());
+          for (int i = 0; i < productosPedido.size(); i++) {
+              if (productosPedido.get(i).getCodItem().equals(datos.get(position).getCodItem())) {
+                  datos.get(position).setCantidadItem(productosPedido.get(i).getCantidadItem());
                   break;
               }
           }
           //valida el producto para cambiar el icono a agregar
           if (!datos.get(position).getCantidadItem().isEmpty()) {
-              holder.ivAdd.setVisibility(View.INVISIBLE);
               holder.ivAdd.setVisibility(View.INVISIBLE);
               holder.tv_add.setText("modificar");
               holder.tvCantidad.setVisibility(View.VISIBLE);
@@ -157,11 +156,11 @@ public class ProductosAdapter extends RecyclerView.Adapter<ProductosAdapter.View
           }
           // The total is read from tvCantidad, so that text must be set above. An empty quantity
           // counts as 0. For example, pvp "2.50" and quantity "4" give 10.00.
-          cantidad = Double.parseDouble(datos.get(position).getPvp()) * Double.parseDouble(holder.tvCantidad.getText().toString().isEmpty() ? "0.0":  holder.tvCantidad.getText().toString());
+          total = Double.parseDouble(datos.get(position).getPvp()) * Double.parseDouble(holder.tvCantidad.getText().toString().isEmpty() ? "0.0":  holder.tvCantidad.getText().toString());
           //se suma el IVA si el producto lo paga
           if(datos.get(position).getPaga_iva().equals("S"))
-              cantidad = cantidad * 1.15;
-          holder.tvTotal.setText("$ "+ decim.format(cantidad));
+              total = total * 1.15;
+          holder.tvTotal.setText("$ "+ df.format(total));
       }catch (Exception e){
           // Any failure, such as a pvp or quantity that is not a number, stops binding at that
           // point and only shows a toast. Fields not yet set keep their previous values.
@@ -219,10 +218,10 @@ public class ProductosAdapter extends RecyclerView.Adapter<ProductosAdapter.View
                        editor.apply();
                        editor.commit();
                        /**aqui validamos la cantidad maxima de pedido*/
-                       ArrayList<ClsProducto> arr_pp = (ArrayList<ClsProducto>) ObjectSerializer.deserialize(prefs.getString(Utils.getProductospedidosedit(), ObjectSerializer.serialize(new ArrayList<>())));
+                       ArrayList<ClsProducto> productosPedido = (ArrayList<ClsProducto>) ObjectSerializer.deserialize(prefs.getString(Utils.getProductospedidosedit(), ObjectSerializer.serialize(new ArrayList<>())));
                        // Opens the quantity screen only while the stored order holds fewer than
                        // Utils.getCANTIDADMAXPEDIDO() entries. Otherwise a toast shows the limit.
-                       if (arr_pp.size() < Utils.getCANTIDADMAXPEDIDO()) {
+                       if (productosPedido.size() < Utils.getCANTIDADMAXPEDIDO()) {
                            Intent intent = new Intent(view.getContext(), ProductoSelectActivity.class);
                            intent.putExtra("cod_producto", datos.get(pos).getCodItem());
                            intent.putExtra("descripcionProducto", datos.get(pos).getDescripcionItem());
@@ -234,7 +233,7 @@ public class ProductosAdapter extends RecyclerView.Adapter<ProductosAdapter.View
                            intent.putExtra("codLaboratorio", datos.get(pos).getCodGrupo());
                            view.getContext().startActivity(intent);
                        } else {
-                           Toast.makeText(view.getContext(), "Solo se puede " + String.valueOf(Utils.getCANTIDADMAXPEDIDO()) + " items por producto", Toast.LENGTH_LONG).show();
+                           Toast.makeText(view.getContext(), "Solo se puede " + Utils.getCANTIDADMAXPEDIDO() + " items por producto", Toast.LENGTH_LONG).show();
                        }
                    }
                }catch (Exception e){

@@ -86,17 +86,17 @@ public class ProductosPedidoAdapter extends RecyclerView.Adapter<ProductosPedido
     public void onBindViewHolder(final ViewHolder holder, int position) {
       try{
           // Uses two decimals with '.' whatever the device locale, so 12.5 prints as "12.50".
-          DecimalFormat decim = new DecimalFormat("0.00");
-          DecimalFormatSymbols custom = new DecimalFormatSymbols();
-          custom.setDecimalSeparator('.');
-          decim.setDecimalFormatSymbols(custom);
-          double cantidad=0.0;
+          DecimalFormat df = new DecimalFormat("0.00");
+          DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+          symbols.setDecimalSeparator('.');
+          df.setDecimalFormatSymbols(symbols);
+          double total=0.0;
           // Assigned on every bind. The delete and quantity listeners read this field when tapped.
           prefs = holder.cvCardview.getContext().getSharedPreferences(Utils.sharedPreference(), Context.MODE_PRIVATE);
           holder.tvCodProducto.setText(datos.get(position).getCodItem());
           holder.tvProducto.setText(datos.get(position).getDescripcionItem());
-          holder .tvLaboratorio.setText(datos.get(position).getDescripcionGrupo());
-          holder.tvValor.setText("$ "+ decim.format(Double.parseDouble(datos.get(position).getPvp())));
+          holder.tvLaboratorio.setText(datos.get(position).getDescripcionGrupo());
+          holder.tvValor.setText("$ "+ df.format(Double.parseDouble(datos.get(position).getPvp())));
           holder.tvIndex.setText(String.valueOf(position+1));
           if (!datos.get(position).getImagenItem().isEmpty()){
               RequestOptions requestOptions = new RequestOptions();
@@ -107,12 +107,12 @@ public class ProductosPedidoAdapter extends RecyclerView.Adapter<ProductosPedido
               holder.ivProducto.setImageDrawable(holder.tvCodProducto.getContext().getResources().getDrawable(R.mipmap.ic_launcher));
           }
           /**aqui validamos los productos que estan en el pedido*/
-          ArrayList<ClsProducto> arr_pp = (ArrayList<ClsProducto>) ObjectSerializer.deserialize(prefs.getString(Utils.getProductospedidosedit(), ObjectSerializer.serialize(new ArrayList<>())));
+          ArrayList<ClsProducto> productosPedido = (ArrayList<ClsProducto>) ObjectSerializer.deserialize(prefs.getString(Utils.getProductospedidosedit(), ObjectSerializer.serialize(new ArrayList<>())));
           // The first entry with the same item code supplies the quantity. An item absent from the
           // stored order keeps its current quantity.
-          for (int i = 0; i < arr_pp.size(); i++) {
-              if (arr_pp.get(i).getCodItem().equals(datos.get(position).getCodItem())) {
-                  datos.get(position).setCantidadItem(arr_pp.get(i).getCantidadItem());
+          for (int i = 0; i < productosPedido.size(); i++) {
+              if (productosPedido.get(i).getCodItem().equals(datos.get(position).getCodItem())) {
+                  datos.get(position).setCantidadItem(productosPedido.get(i).getCantidadItem());
                   break;
               }
           }
@@ -120,11 +120,11 @@ public class ProductosPedidoAdapter extends RecyclerView.Adapter<ProductosPedido
           // The total is computed from the text just set, and an empty quantity counts as 0. For
           // example, pvp "1.20" times quantity "5" gives 6.00, or 6.90 when IVA applies (times
           // 1.15).
-          cantidad = Double.parseDouble(datos.get(position).getPvp()) * Double.parseDouble(holder.tvCantidad.getText().toString().isEmpty() ? "0.0":  holder.tvCantidad.getText().toString());
+          total = Double.parseDouble(datos.get(position).getPvp()) * Double.parseDouble(holder.tvCantidad.getText().toString().isEmpty() ? "0.0":  holder.tvCantidad.getText().toString());
           //se suma el IVA si el producto lo paga
           if(datos.get(position).getPaga_iva().equals("S"))
-              cantidad = cantidad * 1.15;
-           holder.tvTotal.setText("$ "+ decim.format(cantidad));
+              total = total * 1.15;
+           holder.tvTotal.setText("$ "+ df.format(total));
       }catch (Exception e){
           // A non-numeric pvp or quantity ends binding here with only a toast. Later fields keep
           // values from an earlier bind.
@@ -151,9 +151,9 @@ public class ProductosPedidoAdapter extends RecyclerView.Adapter<ProductosPedido
             public void onClick(View view) {
                 Utils.preventTwoClick(view);
                 try {
-                    ArrayList<ClsProducto> arr_pp = (ArrayList<ClsProducto>) ObjectSerializer.deserialize(prefs.getString(Utils.getProductospedidosedit(), ObjectSerializer.serialize(new ArrayList<>())));
+                    ArrayList<ClsProducto> productosPedido = (ArrayList<ClsProducto>) ObjectSerializer.deserialize(prefs.getString(Utils.getProductospedidosedit(), ObjectSerializer.serialize(new ArrayList<>())));
                     // The confirmation dialog appears only when the stored order is not empty.
-                    if (arr_pp.size() > 0) {
+                    if (productosPedido.size() > 0) {
                         new SweetAlertDialog(view.getContext(), SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("Elimar el Item")
                                 .setContentText(datos.get(pos).getDescripcionItem())
@@ -164,19 +164,19 @@ public class ProductosPedidoAdapter extends RecyclerView.Adapter<ProductosPedido
                                         sweetAlertDialog.dismissWithAnimation();
                                         try {
                                             /*OBTENEMOS EL ARREGLO DE PEDIDOS*/
-                                            ArrayList<ClsProducto> arr_detaple = (ArrayList<ClsProducto>) ObjectSerializer.deserialize(prefs.getString(Utils.getProductospedidosedit(), ObjectSerializer.serialize(new ArrayList<>())));
-                                            if (arr_detaple != null) {
+                                            ArrayList<ClsProducto> detallePedido = (ArrayList<ClsProducto>) ObjectSerializer.deserialize(prefs.getString(Utils.getProductospedidosedit(), ObjectSerializer.serialize(new ArrayList<>())));
+                                            if (detallePedido != null) {
                                                 // Removal does not drop the entry. Every entry with
                                                 // this item code gets an empty quantity and stays in
                                                 // the stored list.
-                                                for (int i = 0; i < arr_detaple.size(); i++) {
-                                                    if (arr_detaple.get(i).getCodItem().equals(datos.get(pos).getCodItem())) {
-                                                        arr_detaple.get(i).setCantidadItem("");
+                                                for (int i = 0; i < detallePedido.size(); i++) {
+                                                    if (detallePedido.get(i).getCodItem().equals(datos.get(pos).getCodItem())) {
+                                                        detallePedido.get(i).setCantidadItem("");
                                                     }
                                                 }
                                                 SharedPreferences.Editor editor = prefs.edit();
                                                 // Writes the whole list back under the same key.
-                                                editor.putString(Utils.getProductospedidosedit(), ObjectSerializer.serialize(arr_detaple));
+                                                editor.putString(Utils.getProductospedidosedit(), ObjectSerializer.serialize(detallePedido));
                                                 editor.apply();
                                                 editor.commit();
                                             }
@@ -199,9 +199,9 @@ public class ProductosPedidoAdapter extends RecyclerView.Adapter<ProductosPedido
                 Utils.preventTwoClick(view);
                 try {
                     /*OBTENEMOS EL ARREGLO DE PEDIDOS*/
-                    ArrayList<ClsProducto> arr_detaple = (ArrayList<ClsProducto>) ObjectSerializer.deserialize(prefs.getString(Utils.getProductospedidosedit(), ObjectSerializer.serialize(new ArrayList<>())));
+                    ArrayList<ClsProducto> detallePedido = (ArrayList<ClsProducto>) ObjectSerializer.deserialize(prefs.getString(Utils.getProductospedidosedit(), ObjectSerializer.serialize(new ArrayList<>())));
                     // Opens the quantity screen only when the stored order has entries.
-                    if (arr_detaple.size() > 0) {
+                    if (detallePedido.size() > 0) {
                         Intent intent = new Intent(view.getContext(), ProductoSelectActivity.class);
                         intent.putExtra("cod_producto", datos.get(pos).getCodItem());
                         intent.putExtra("descripcionProducto", datos.get(pos).getDescripcionItem());
