@@ -107,7 +107,7 @@ public class ConfirmarRecepcionActivity extends AppCompatActivity {
     private String resp1, resp3;
     private String comentarioHora;
     private String comentarioSatisfecho;
-    private String comentarioIncoveniente;
+    private String comentarioInconveniente;
     private String respGeneral;
 
     @Override
@@ -230,7 +230,7 @@ public class ConfirmarRecepcionActivity extends AppCompatActivity {
 
             // Reset on every attempt so values from an earlier, rejected attempt are not sent.
             comentarioSatisfecho = "";
-            comentarioIncoveniente = "";
+            comentarioInconveniente = "";
             comentarioHora = "";
 
 
@@ -258,8 +258,8 @@ public class ConfirmarRecepcionActivity extends AppCompatActivity {
 
             // The problem comment is required only when "other" is checked.
             if (rbOtros.isChecked()) {
-                comentarioIncoveniente = etComentarioInconveniente.getText().toString().trim();
-                if (comentarioIncoveniente.isEmpty()) {
+                comentarioInconveniente = etComentarioInconveniente.getText().toString().trim();
+                if (comentarioInconveniente.isEmpty()) {
                     ilComentarioInconveniente.setError("Obligatorio");
                     cancel = true;
                 }
@@ -683,7 +683,7 @@ public class ConfirmarRecepcionActivity extends AppCompatActivity {
                                 activityReference.get().comentarioSatisfecho,
                                 activityReference.get().comentarioHora,
                                 activityReference.get().resp3,
-                                activityReference.get().comentarioIncoveniente,
+                                activityReference.get().comentarioInconveniente,
                                 activityReference.get().respGeneral);
 
 

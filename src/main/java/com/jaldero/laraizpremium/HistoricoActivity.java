@@ -119,8 +119,8 @@ public class HistoricoActivity extends AppCompatActivity implements DatePickerDi
 
 
     @Override
-    protected void onCreate (Bundle o){
-        super.onCreate(o);
+    protected void onCreate (Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_historico);
         ButterKnife.bind(this);
 
@@ -496,7 +496,7 @@ public class HistoricoActivity extends AppCompatActivity implements DatePickerDi
                         // message. Without a stored number the button does nothing.
                         if (!sharedPreferences.getString("numero_vendedor", "").isEmpty()) {
 
-                            Intent intento = new Intent("android.intent.action.VIEW", Uri.parse("https://api.whatsapp.com/send?phone=" + sharedPreferences.getString("numero_vendedor", "") + "&text=" + Utils.getWHATSAPPMENSAJE()));
+                            Intent intento = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + sharedPreferences.getString("numero_vendedor", "") + "&text=" + Utils.getWHATSAPPMENSAJE()));
                             startActivity(intento);
                         }
 
@@ -626,8 +626,8 @@ public class HistoricoActivity extends AppCompatActivity implements DatePickerDi
         }
 
         @Override
-        protected void onPostExecute(Void o) {
-            super.onPostExecute(o);
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
             // The screen's list, which its adapter reads, changes only here on the main thread.
             HistoricoActivity activity = activityReference.get();
             if (activity != null && results != null) {
@@ -685,11 +685,11 @@ public class HistoricoActivity extends AppCompatActivity implements DatePickerDi
 
                 SharedPreferences sharedPreferences = activityReference.get().getSharedPreferences(Utils.sharedPreference(), MODE_PRIVATE);
 
-                Helper javaHelper = new Helper();
+                Helper helper = new Helper();
 
                 // Uses the stored "user" and the range saved on the activity. An empty user is
                 // sent as-is.
-                HttpResponse response = javaHelper.getPedidosHistorico(sharedPreferences.getString("user", ""), activityReference.get().desde, activityReference.get().hasta);
+                HttpResponse response = helper.getPedidosHistorico(sharedPreferences.getString("user", ""), activityReference.get().desde, activityReference.get().hasta);
                 // A null response is reported as having no internet access.
                 if (response != null) {
                     if (response.getStatusCode() == 404) {
@@ -724,39 +724,39 @@ public class HistoricoActivity extends AppCompatActivity implements DatePickerDi
 
                                     // getJSONArray throws when "items" is missing. The catch below
                                     // then turns that into an error for the whole request.
-                                    JSONArray props = jsonArray.getJSONObject(j).getJSONArray("items");
-                                    int item = 0;
+                                    JSONArray items = jsonArray.getJSONObject(j).getJSONArray("items");
+                                    int numeroItems = 0;
                                     int cantidad = 0;
                                     ArrayList<ClsSeguimientoProducto> productos = new ArrayList<>();
-                                    for (int i = 0; i < props.length(); i++) {
+                                    for (int i = 0; i < items.length(); i++) {
 
-                                        ClsSeguimientoProducto items = new ClsSeguimientoProducto();
-                                        items.setCodItem(JSONValidator.parserJsonArray(props.getJSONObject(i), "cod_item"));
-                                        items.setDescripcionItem(JSONValidator.parserJsonArray(props.getJSONObject(i), "des_item"));
-                                        items.setCantidadItem(JSONValidator.parserJsonArray(props.getJSONObject(i), "cantidad"));
-                                        items.setImagenItem(JSONValidator.parserJsonArray(props.getJSONObject(i), "imagen"));
+                                        ClsSeguimientoProducto producto = new ClsSeguimientoProducto();
+                                        producto.setCodItem(JSONValidator.parserJsonArray(items.getJSONObject(i), "cod_item"));
+                                        producto.setDescripcionItem(JSONValidator.parserJsonArray(items.getJSONObject(i), "des_item"));
+                                        producto.setCantidadItem(JSONValidator.parserJsonArray(items.getJSONObject(i), "cantidad"));
+                                        producto.setImagenItem(JSONValidator.parserJsonArray(items.getJSONObject(i), "imagen"));
                                         // An empty sale price is stored as "0" so later handling
                                         // always gets a value.
-                                        items.setPvp(JSONValidator.parserJsonArray(props.getJSONObject(i), "precio_vta").isEmpty() ? "0" : JSONValidator.parserJsonArray(props.getJSONObject(i), "precio_vta"));
-                                        items.setPaga_iva(JSONValidator.parserJsonArray(props.getJSONObject(i), "paga_iva"));
-                                        items.setDescripcionLaboratorio(JSONValidator.parserJsonArray(props.getJSONObject(i), "des_grupo"));
+                                        producto.setPvp(JSONValidator.parserJsonArray(items.getJSONObject(i), "precio_vta").isEmpty() ? "0" : JSONValidator.parserJsonArray(items.getJSONObject(i), "precio_vta"));
+                                        producto.setPaga_iva(JSONValidator.parserJsonArray(items.getJSONObject(i), "paga_iva"));
+                                        producto.setDescripcionLaboratorio(JSONValidator.parserJsonArray(items.getJSONObject(i), "des_grupo"));
 
                                         // Quantities that are empty or fail Utils.isNumeric are
                                         // skipped in the sum. For entries with "2", "abc" and "3",
                                         // cantidad is 5 while the item count is 3.
-                                        if (!JSONValidator.parserJsonArray(props.getJSONObject(i), "cantidad").isEmpty()&&Utils.isNumeric(JSONValidator.parserJsonArray(props.getJSONObject(i), "cantidad"))) {
-                                            cantidad = cantidad + Integer.parseInt(JSONValidator.parserJsonArray(props.getJSONObject(i), "cantidad"));
+                                        if (!JSONValidator.parserJsonArray(items.getJSONObject(i), "cantidad").isEmpty()&&Utils.isNumeric(JSONValidator.parserJsonArray(items.getJSONObject(i), "cantidad"))) {
+                                            cantidad = cantidad + Integer.parseInt(JSONValidator.parserJsonArray(items.getJSONObject(i), "cantidad"));
                                         }
 
-                                        productos.add(items);
+                                        productos.add(producto);
 
                                     }
                                     // The item count includes every entry, even those whose
                                     // quantity was skipped.
-                                    item = productos.size();
+                                    numeroItems = productos.size();
                                     clsSeguimiento.setProductos(productos);
                                     clsSeguimiento.setCantidadPedido(String.valueOf(cantidad));
-                                    clsSeguimiento.setItemsPedido(String.valueOf(item));
+                                    clsSeguimiento.setItemsPedido(String.valueOf(numeroItems));
                                     results.add(clsSeguimiento);
                                 }
 

@@ -270,8 +270,8 @@ public class LaboratorioActivity extends AppCompatActivity {
                 .listener(new OnBMClickListener() {
                     @Override
                     public void onBoomButtonClick(int index) {
-                        Intent IntentService = new Intent(getApplicationContext(), PedidoActivity.class);
-                        startActivity(IntentService);
+                        Intent intent = new Intent(getApplicationContext(), PedidoActivity.class);
+                        startActivity(intent);
                     }
                 });
         bmb.setButtonBottomMargin(Util.dp2px(50));
@@ -296,11 +296,11 @@ public class LaboratorioActivity extends AppCompatActivity {
                 .listener(new OnBMClickListener() {
                     @Override
                     public void onBoomButtonClick(int index) {
-                        Intent IntentService = new Intent(getApplicationContext(), ProductosActivity.class);
+                        Intent intent = new Intent(getApplicationContext(), ProductosActivity.class);
                         // ProductosActivity serves both product buttons. "novedad" false lists
                         // products by benefits, and true lists new products.
-                        IntentService.putExtra("novedad", false);
-                        startActivity(IntentService);
+                        intent.putExtra("novedad", false);
+                        startActivity(intent);
                     }
                 });
         bmb.setButtonBottomMargin(Util.dp2px(50));
@@ -325,9 +325,9 @@ public class LaboratorioActivity extends AppCompatActivity {
                 .listener(new OnBMClickListener() {
                     @Override
                     public void onBoomButtonClick(int index) {
-                        Intent IntentService = new Intent(getApplicationContext(), ProductosActivity.class);
-                        IntentService.putExtra("novedad", true);
-                        startActivity(IntentService);
+                        Intent intent = new Intent(getApplicationContext(), ProductosActivity.class);
+                        intent.putExtra("novedad", true);
+                        startActivity(intent);
                     }
                 });
         bmb.setButtonBottomMargin(Util.dp2px(50));
@@ -352,8 +352,8 @@ public class LaboratorioActivity extends AppCompatActivity {
                 .listener(new OnBMClickListener() {
                     @Override
                     public void onBoomButtonClick(int index) {
-                        Intent IntentService = new Intent(getApplicationContext(), SeguimientoActivity.class);
-                        startActivity(IntentService);
+                        Intent intent = new Intent(getApplicationContext(), SeguimientoActivity.class);
+                        startActivity(intent);
                     }
                 });
         bmb.setButtonBottomMargin(Util.dp2px(50));
@@ -378,8 +378,8 @@ public class LaboratorioActivity extends AppCompatActivity {
                 .listener(new OnBMClickListener() {
                     @Override
                     public void onBoomButtonClick(int index) {
-                        Intent IntentService = new Intent(getApplicationContext(), HistoricoActivity.class);
-                        startActivity(IntentService);
+                        Intent intent = new Intent(getApplicationContext(), HistoricoActivity.class);
+                        startActivity(intent);
                     }
                 });
         bmb.setButtonBottomMargin(Util.dp2px(50));
@@ -436,8 +436,8 @@ public class LaboratorioActivity extends AppCompatActivity {
                 .listener(new OnBMClickListener() {
                     @Override
                     public void onBoomButtonClick(int index) {
-                        Intent IntentService = new Intent(getApplicationContext(), RankingLaboratorioActivity.class);
-                        startActivity(IntentService);
+                        Intent intent = new Intent(getApplicationContext(), RankingLaboratorioActivity.class);
+                        startActivity(intent);
                     }
                 });
         bmb.setButtonBottomMargin(Util.dp2px(50));
@@ -484,8 +484,8 @@ public class LaboratorioActivity extends AppCompatActivity {
                                 preferencesEdit.remove("token");
                                 preferencesEdit.apply();
                                 preferencesEdit.commit();
-                                Intent IntentService = new Intent(getApplicationContext(), LoginActivity.class);
-                                startActivity(IntentService);
+                                Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
+                                startActivity(intent);
                             }
                         }).setCancelText("Cancelar").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
@@ -584,11 +584,11 @@ public class LaboratorioActivity extends AppCompatActivity {
             DataSource ds = new DataSource(applicationContext);
             try {
                 ds.Open();
-                SharedPreferences preferenceManager = activityReference.get().getSharedPreferences(Utils.sharedPreference(), MODE_PRIVATE);
+                SharedPreferences prefs = activityReference.get().getSharedPreferences(Utils.sharedPreference(), MODE_PRIVATE);
                 Helper ws = new Helper();
                 // The request is keyed by the stored "username". An empty string is sent when no
                 // user is stored.
-                HttpResponse response = ws.getGrupos(preferenceManager.getString("username", ""));
+                HttpResponse response = ws.getGrupos(prefs.getString("username", ""));
                 // A null response is reported as having no internet access.
                 if (response != null) {
                     // 404, 500 and 422 become error messages. Only 200 and 201 update the list.

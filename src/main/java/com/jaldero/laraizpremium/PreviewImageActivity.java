@@ -57,15 +57,15 @@ public class PreviewImageActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         StrictMode.setThreadPolicy(threadPolicy);
-        Bundle par = getIntent().getExtras();
-        if (par != null) {
-            path = par.getString("path");
-            envio = par.getString("envio");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            path = extras.getString("path");
+            envio = extras.getString("envio");
         }
 
         // An empty path finishes the activity, but the share listener below is still attached.
         if (!path.equals("")) {
-            SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) findViewById(R.id.iv_preview);
+            SubsamplingScaleImageView imageView = findViewById(R.id.iv_preview);
             try {
                 // The remote image is fetched here on the main thread, which the permissive thread
                 // policy allows; the timeouts bound how long it can hold the screen. Any load
@@ -97,7 +97,7 @@ public class PreviewImageActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Utils.preventTwoClick(v);
                 try {
-                    new sendImageTask(PreviewImageActivity.this).execute();
+                    new SendImageTask(PreviewImageActivity.this).execute();
                 } catch (Exception ex) {
                     Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
                 }
@@ -109,12 +109,12 @@ public class PreviewImageActivity extends AppCompatActivity {
      * Writes or locates the image file and starts ACTION_SEND for it. The activity is held weakly,
      * so the running task does not keep it in memory.
      */
-    private static class sendImageTask extends AsyncTask<Void, Void, Bitmap> {
+    private static class SendImageTask extends AsyncTask<Void, Void, Bitmap> {
         private WeakReference<PreviewImageActivity> activityReference;
         // Outlives the screen, so the loading screen still closes when the screen was collected.
         private Context applicationContext;
 
-        public sendImageTask(PreviewImageActivity context) {
+        public SendImageTask(PreviewImageActivity context) {
             activityReference = new WeakReference<>(context);
             applicationContext = context.getApplicationContext();
         }

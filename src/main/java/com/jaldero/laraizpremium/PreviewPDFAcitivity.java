@@ -48,7 +48,7 @@ import java.net.URL;
  */
 public class PreviewPDFAcitivity extends AppCompatActivity implements DownloadFile.Listener {
 
-    private String URL;
+    private String url;
     @BindView(R.id.bt_DescargarPDF)
     Button btDescargarPDF;
     @BindView(R.id.pdfView)
@@ -80,15 +80,15 @@ public class PreviewPDFAcitivity extends AppCompatActivity implements DownloadFi
         this.printManager = (PrintManager) getSystemService(Context.PRINT_SERVICE);
 
         StrictMode.setThreadPolicy(threadPolicy);
-        Bundle par = getIntent().getExtras();
-        if (par != null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
             // Spaces become %20 so URL and Uri.parse accept the address, e.g. "a b.pdf" becomes
             // "a%20b.pdf".
-            URL = par.getString("url");
-            URL = URL.replace(" ", "%20");
+            url = extras.getString("url");
+            url = url.replace(" ", "%20");
             Toast.makeText(getApplicationContext(), "Cargando...", Toast.LENGTH_SHORT).show();
             remotePDFViewPager =
-                    new RemotePDFViewPager(getApplicationContext(), URL, this);
+                    new RemotePDFViewPager(getApplicationContext(), url, this);
             // The remote pager reuses the id R.id.pdfView. It is added to rlContent only in
             // updateLayout, after the download succeeds.
             remotePDFViewPager.setId(R.id.pdfView);
@@ -110,7 +110,7 @@ public class PreviewPDFAcitivity extends AppCompatActivity implements DownloadFi
             @Override
             public void onClick(View v) {
                 Utils.preventTwoClick(v);
-                final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(URL));
+                final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
             }
         });
@@ -121,7 +121,7 @@ public class PreviewPDFAcitivity extends AppCompatActivity implements DownloadFi
             PrintAttributes attrs) {
             // The monitor service is started before the job is handed to PrintManager.
             startService(new Intent(this, PrintJobMonitorService.class));
-        return (printManager.print(name, adapter, attrs));
+        return printManager.print(name, adapter, attrs);
     }
 
     @Override
@@ -179,10 +179,10 @@ public class PreviewPDFAcitivity extends AppCompatActivity implements DownloadFi
     }
 
     /**
-     * Set from Download's background thread: apkStorage is the "eir" folder in external storage
+     * Set from Download's background thread: pdfStorage is the "eir" folder in external storage
      * and outputFile is eir2.pdf inside it.
      */
-    File apkStorage = null;
+    File pdfStorage = null;
     File outputFile = null;
     /**
      * Downloads the PDF to outputFile, then prints it. The activity is held weakly.
@@ -208,8 +208,8 @@ public class PreviewPDFAcitivity extends AppCompatActivity implements DownloadFi
         }
 
         @Override
-        protected void onPostExecute(Void s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
             // "finish_load" goes out up to three times: here, in the branch runnable and in the
             // final runnable. onPostExecute already runs on the main thread, so the posted
             // runnables run after it returns.
@@ -263,19 +263,18 @@ public class PreviewPDFAcitivity extends AppCompatActivity implements DownloadFi
                 db.Open();
                 SharedPreferences pref = activityReference.get().getSharedPreferences("YardAppPreference", Context.MODE_PRIVATE);
 
-                URL Download_Url = new URL(activityReference.get().URL);
-                HttpURLConnection urlConnection = (HttpURLConnection) Download_Url.openConnection();
+                URL downloadUrl = new URL(activityReference.get().url);
+                HttpURLConnection urlConnection = (HttpURLConnection) downloadUrl.openConnection();
                 urlConnection.setRequestMethod("GET");
 
                 //connect
                 urlConnection.connect();
 
                 //set the path where we want to save the file
-                activityReference.get().apkStorage = new File(
+                activityReference.get().pdfStorage = new File(
                         Environment.getExternalStorageDirectory() + "/eir");
-                String path = activityReference.get().apkStorage.getAbsolutePath() + "";
                 //create a new file, to save the downloaded file
-                activityReference.get().outputFile = new File(activityReference.get().apkStorage, "eir2.pdf");
+                activityReference.get().outputFile = new File(activityReference.get().pdfStorage, "eir2.pdf");
                 if (!activityReference.get().outputFile.getParentFile().exists()) {
                     activityReference.get().outputFile.getParentFile().mkdirs();
                 }

@@ -405,10 +405,10 @@ public class RankingLaboratorioActivity extends AppCompatActivity implements Dat
                 .listener(new OnBMClickListener() {
                     @Override
                     public void onBoomButtonClick(int index) {
-                        SharedPreferences tipo_usuario = getSharedPreferences(Utils.sharedPreference(), MODE_PRIVATE);
-                        String opcion = tipo_usuario.getString("tipo_usuario", "");
+                        SharedPreferences prefs = getSharedPreferences(Utils.sharedPreference(), MODE_PRIVATE);
+                        String tipoUsuario = prefs.getString("tipo_usuario", "");
                         // Users of type "DV" get no action from this button.
-                        if (!opcion.equals("DV")) {
+                        if (!tipoUsuario.equals("DV")) {
                             //aqui entra al pedidosActivity..
                             startActivity(new Intent(getApplicationContext(), PedidoActivity.class));
                         }
@@ -541,10 +541,10 @@ public class RankingLaboratorioActivity extends AppCompatActivity implements Dat
                     @Override
                     public void onBoomButtonClick(int index) {
                         SharedPreferences preferences = getSharedPreferences(Utils.sharedPreference(), MODE_PRIVATE);
-                        String user = preferences.getString("numero_vendedor", "");
+                        String numeroVendedor = preferences.getString("numero_vendedor", "");
                         // The WhatsApp link opens only if a seller number is stored; with none,
                         // the tap does nothing.
-                        if (!user.isEmpty()) {
+                        if (!numeroVendedor.isEmpty()) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + preferences.getString("numero_vendedor", "") + "&text=" + Utils.getWHATSAPPMENSAJE()));
                             startActivity(intent);
                         }
@@ -585,7 +585,7 @@ public class RankingLaboratorioActivity extends AppCompatActivity implements Dat
                 .rotateText(true)
                 .shadowEffect(true)
                 .shadowOffsetX(20)
-                .normalText("Cerrar Sesi\u00f3n")
+                .normalText("Cerrar Sesión")
                 .normalTextColor(Color.WHITE)
                 .textTopMargin(10)
                 .textWidth(200)
@@ -600,7 +600,7 @@ public class RankingLaboratorioActivity extends AppCompatActivity implements Dat
                     public void onBoomButtonClick(int index) {
 
                         new SweetAlertDialog(RankingLaboratorioActivity.this, SweetAlertDialog.WARNING_TYPE)
-                                .setTitleText("\u00bfDesea cerrar sesi\u00f3n?")
+                                .setTitleText("¿Desea cerrar sesión?")
                                 .setContentText("Se eliminaran todos los registros no guardados")
                                 .setConfirmText("Aceptar")
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -609,20 +609,20 @@ public class RankingLaboratorioActivity extends AppCompatActivity implements Dat
                                         sweetAlertDialog.dismissWithAnimation();
                                         // Logout removes the session and pending order keys; other
                                         // stored values such as numero_vendedor are kept.
-                                        SharedPreferences.Editor sharedPreferences = getSharedPreferences(Utils.sharedPreference(), MODE_PRIVATE).edit();
-                                        sharedPreferences.remove(Utils.getProductospedidosedit());
-                                        sharedPreferences.remove("user");
-                                        sharedPreferences.remove("username");
-                                        sharedPreferences.remove("cliente_id");
-                                        sharedPreferences.remove("nombre_comercial");
-                                        sharedPreferences.remove("numeroPedido");
-                                        sharedPreferences.remove("comentarioPedido");
-                                        sharedPreferences.remove("token");
-                                        sharedPreferences.remove("tipo_usuario");
-                                        sharedPreferences.apply();
+                                        SharedPreferences.Editor editor = getSharedPreferences(Utils.sharedPreference(), MODE_PRIVATE).edit();
+                                        editor.remove(Utils.getProductospedidosedit());
+                                        editor.remove("user");
+                                        editor.remove("username");
+                                        editor.remove("cliente_id");
+                                        editor.remove("nombre_comercial");
+                                        editor.remove("numeroPedido");
+                                        editor.remove("comentarioPedido");
+                                        editor.remove("token");
+                                        editor.remove("tipo_usuario");
+                                        editor.apply();
                                         // commit writes synchronously, so the removals are saved
                                         // before the login screen starts.
-                                        sharedPreferences.commit();
+                                        editor.commit();
                                         startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                                     }
                                 })
@@ -692,8 +692,8 @@ public class RankingLaboratorioActivity extends AppCompatActivity implements Dat
         }
 
         @Override
-        protected void onPostExecute(Void params) {
-            super.onPostExecute(params);
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
             // The screen's list, which its adapter reads, changes only here on the main thread.
             RankingLaboratorioActivity activity = activityReference.get();
             if (activity != null && results != null) {
@@ -756,7 +756,7 @@ public class RankingLaboratorioActivity extends AppCompatActivity implements Dat
                 // built, not when the task was created. The user key defaults to an empty string
                 // when nothing is stored.
                 HttpResponse responseHttp = new Helper().getLaboratorioRanking(
-                        activityReference.get().getSharedPreferences(Utils.sharedPreference(), activityReference.get().MODE_PRIVATE).getString("user", ""),
+                        activityReference.get().getSharedPreferences(Utils.sharedPreference(), Context.MODE_PRIVATE).getString("user", ""),
                             activityReference.get().fechaDesde, activityReference.get().fechaHasta);
                 // A null response is reported as no internet access.
                 if (responseHttp != null) {
@@ -767,14 +767,14 @@ public class RankingLaboratorioActivity extends AppCompatActivity implements Dat
                         error_message = "Error de Servidor 404";
                     } else if (responseHttp.getStatusCode() == 500) {
                         error = true;
-                        error_message = "Error con conexi\u00f3n al servidor de " + applicationContext.getString(R.string.app_name);
+                        error_message = "Error con conexión al servidor de " + applicationContext.getString(R.string.app_name);
                     } else if (responseHttp.getStatusCode() == 422) {
                         // For 422 the server's JSON body is turned into the message shown to the
                         // user.
                         error = true;
                         error_message = JSONValidator.parserJson(new JSONObject(responseHttp.getBody()));
                     } else if (responseHttp.getStatusCode() == 200 || responseHttp.getStatusCode() == 201) {
-                        JSONArray object = null;
+                        JSONArray data = null;
                         ClsRankingLaboratorio item = null;
                         String body = responseHttp.getBody();
 
@@ -784,20 +784,20 @@ public class RankingLaboratorioActivity extends AppCompatActivity implements Dat
                             error = true;
                             error_message = "Error al traer datos";
                         } else {
-                            object = new JSONArray(body);
+                            data = new JSONArray(body);
 
                             // A new list is filled on the background thread and moved into the
                             // shared results list by onPostExecute. This task never sets an
                             // adapter, so the screen shows the new rows only when onResume or the
                             // search watcher rebuilds the adapter.
                             results = new ArrayList<>();
-                            for (int i = 0; i < object.length(); i++) {
+                            for (int i = 0; i < data.length(); i++) {
                                 item = new ClsRankingLaboratorio();
                                 // Server fields cod_grupo, des_grupo and cantidades_totales map to
                                 // code, name and quantity.
-                                item.setCod_laboratorio(JSONValidator.parserJsonArray(object.getJSONObject(i), "cod_grupo"));
-                                item.setLaboratorio(JSONValidator.parserJsonArray(object.getJSONObject(i), "des_grupo"));
-                                item.setCantidad(JSONValidator.parserJsonArray(object.getJSONObject(i), "cantidades_totales"));
+                                item.setCod_laboratorio(JSONValidator.parserJsonArray(data.getJSONObject(i), "cod_grupo"));
+                                item.setLaboratorio(JSONValidator.parserJsonArray(data.getJSONObject(i), "des_grupo"));
+                                item.setCantidad(JSONValidator.parserJsonArray(data.getJSONObject(i), "cantidades_totales"));
                                 // Each row is stamped with the date range of the query that
                                 // produced it.
                                 item.setFechaDesde(activityReference.get().fechaDesde);

@@ -184,7 +184,7 @@ public class SeguimientoActivity  extends AppCompatActivity {
     private void menuCreate(){
 
         bmb.setButtonBottomMargin(Util.dp2px(50));
-        TextOutsideCircleButton.Builder textOutsideCircleButton= (TextOutsideCircleButton.Builder) new TextOutsideCircleButton.Builder()
+        TextOutsideCircleButton.Builder textOutsideCircleButton= new TextOutsideCircleButton.Builder()
                 .normalImageRes(R.drawable.lab)
                 .rotateText(true)
                 .shadowEffect(true)
@@ -215,7 +215,7 @@ public class SeguimientoActivity  extends AppCompatActivity {
         bmb.addBuilder(textOutsideCircleButton);
 
 
-        TextOutsideCircleButton.Builder textOutsideCircleButton1= (TextOutsideCircleButton.Builder) new TextOutsideCircleButton.Builder()
+        TextOutsideCircleButton.Builder textOutsideCircleButton1= new TextOutsideCircleButton.Builder()
                 .normalImageRes(R.drawable.cart)
                 .rotateText(true)
                 .shadowEffect(true)
@@ -252,7 +252,7 @@ public class SeguimientoActivity  extends AppCompatActivity {
 
 
 
-        TextOutsideCircleButton.Builder textOutsideCircleButton2= (TextOutsideCircleButton.Builder) new TextOutsideCircleButton.Builder()
+        TextOutsideCircleButton.Builder textOutsideCircleButton2= new TextOutsideCircleButton.Builder()
                 .normalImageRes(R.drawable.product)
                 .rotateText(true)
                 .imagePadding(new Rect(20, 20, 20, 20))
@@ -284,7 +284,7 @@ public class SeguimientoActivity  extends AppCompatActivity {
         bmb.setButtonBottomMargin(Util.dp2px(50));
         bmb.addBuilder(textOutsideCircleButton2);
 
-        TextOutsideCircleButton.Builder textOutsideCircleButton3= (TextOutsideCircleButton.Builder) new TextOutsideCircleButton.Builder()
+        TextOutsideCircleButton.Builder textOutsideCircleButton3= new TextOutsideCircleButton.Builder()
                 .normalImageRes(R.drawable.news)
                 .rotateText(true)
                 .shadowEffect(true)
@@ -314,7 +314,7 @@ public class SeguimientoActivity  extends AppCompatActivity {
         bmb.setButtonBottomMargin(Util.dp2px(50));
         bmb.addBuilder(textOutsideCircleButton3);
 
-        TextOutsideCircleButton.Builder textOutsideCircleButton4= (TextOutsideCircleButton.Builder) new TextOutsideCircleButton.Builder()
+        TextOutsideCircleButton.Builder textOutsideCircleButton4= new TextOutsideCircleButton.Builder()
                 .normalImageRes(R.drawable.trace)
                 .rotateText(true)
                 .shadowEffect(true)
@@ -342,7 +342,7 @@ public class SeguimientoActivity  extends AppCompatActivity {
         bmb.setButtonBottomMargin(Util.dp2px(50));
         bmb.addBuilder(textOutsideCircleButton4);
 
-        TextOutsideCircleButton.Builder textOutsideCircleButton5= (TextOutsideCircleButton.Builder) new TextOutsideCircleButton.Builder()
+        TextOutsideCircleButton.Builder textOutsideCircleButton5= new TextOutsideCircleButton.Builder()
                 .normalImageRes(R.drawable.vector)
                 .rotateText(true)
                 .imagePadding(new Rect(20, 20, 20, 20))
@@ -370,7 +370,7 @@ public class SeguimientoActivity  extends AppCompatActivity {
         bmb.setButtonBottomMargin(Util.dp2px(50));
         bmb.addBuilder(textOutsideCircleButton5);
 
-        TextOutsideCircleButton.Builder textOutsideCircleButton6= (TextOutsideCircleButton.Builder) new TextOutsideCircleButton.Builder()
+        TextOutsideCircleButton.Builder textOutsideCircleButton6= new TextOutsideCircleButton.Builder()
                 .normalImageRes(R.drawable.callcenter)
                 .rotateText(true)
                 .shadowEffect(true)
@@ -404,7 +404,7 @@ public class SeguimientoActivity  extends AppCompatActivity {
         bmb.setButtonBottomMargin(Util.dp2px(50));
         bmb.addBuilder(textOutsideCircleButton6);
 
-        TextOutsideCircleButton.Builder textOutsideCircleButton7= (TextOutsideCircleButton.Builder) new TextOutsideCircleButton.Builder()
+        TextOutsideCircleButton.Builder textOutsideCircleButton7= new TextOutsideCircleButton.Builder()
                 .normalImageRes(R.drawable.ranking)
                 .imagePadding(new Rect(20, 20, 20, 20))
                 .rotateText(true)
@@ -439,7 +439,7 @@ public class SeguimientoActivity  extends AppCompatActivity {
         bmb.setButtonBottomMargin(Util.dp2px(50));
         bmb.addBuilder(textOutsideCircleButton7);
 
-        TextOutsideCircleButton.Builder textOutsideCircleButton8= (TextOutsideCircleButton.Builder) new TextOutsideCircleButton.Builder()
+        TextOutsideCircleButton.Builder textOutsideCircleButton8= new TextOutsideCircleButton.Builder()
                 .normalImageRes(R.drawable.singout)
                 .imagePadding(new Rect(20, 20, 20, 20))
                 .rotateText(true)
