@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -193,7 +194,7 @@ public abstract class AppTest {
     }
 
     protected SharedPreferences prefs() {
-        return app().getSharedPreferences(Utils.sharedPreference(), 0);
+        return app().getSharedPreferences(Utils.sharedPreference(), Context.MODE_PRIVATE);
     }
 
     /** Idles the main looper until the condition holds, while background tasks run. */

@@ -195,7 +195,7 @@ public class CatalogoPedidoTest extends AppTest {
         esperar(() -> {
             Intent s;
             while ((s = shadowOf(app()).getNextStartedActivity()) != null) {
-                enviado[0] = Intent.ACTION_SEND.equals(s.getAction()) ? s : enviado[0];
+                if (Intent.ACTION_SEND.equals(s.getAction())) enviado[0] = s;
             }
             return enviado[0] != null;
         });

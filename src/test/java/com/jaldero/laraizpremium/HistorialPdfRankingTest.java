@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
@@ -292,7 +293,7 @@ public class HistorialPdfRankingTest extends AppTest {
         listaQuieta(() -> filas(r, R.id.rv_laboratorios));
         trasCarga(c);
         assertEquals(4, filas(r, R.id.rv_laboratorios));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ((RecyclerView) r.findViewById(R.id.rv_laboratorios)).getChildAt(0).performClick();
         Intent productos = siguiente(RankingProductosActivity.class);
 

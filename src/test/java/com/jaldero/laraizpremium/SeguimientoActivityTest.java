@@ -39,7 +39,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 
-/** BitmapFactory.decodeFile closes through IoBridge, whose Robolectric hook needs java.io opened (--add-opens); this closes the file instead. */
+/** Order tracking, its details and guide, confirming a reception with survey and signature, and push messages, run from their screens. */
 public class SeguimientoActivityTest extends AppTest {
     private ActivityController<SeguimientoActivity> seguimiento() {
         entrar("farmacia_a", "clave123");
@@ -193,7 +193,7 @@ public class SeguimientoActivityTest extends AppTest {
             abrir(SeguimientoActivity.class, siguiente(SeguimientoActivity.class));
             Intent d = siguiente(SeguimientoDetalleActivity.class);
             assertEquals(numero, d.getStringExtra("num_pedido"));
-            detalle = numero.equals("1003") ? d : detalle;
+            if (numero.equals("1003")) detalle = d;
         }
         assertEquals("503", detalle.getStringExtra("id"));
         abrir(SeguimientoDetalleActivity.class, detalle).get().findViewById(R.id.bt_guia).performClick();
